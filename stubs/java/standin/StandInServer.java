@@ -443,9 +443,11 @@ public final class StandInServer
       // Sessions and server ---------------------------------------------------------------------
       case "5000":
       case "5074":
-        return a.put("session_id", logon(rq, userFor(rq)).id).put("user", userFor(rq)).put("pcx_version", version());
       case "506F":
-        return a.put("session_id", logon(rq, "anonymous").id).put("user", "anonymous").put("pcx_version", version());
+      {
+        Session s = logon(rq, code.equals("506F") ? "anonymous" : userFor(rq));
+        return a.put("session_id", s.id).put("user", s.user).put("pcx_version", version());
+      }
       case "5001":
       case "5075":
         sessions.remove(session.id);

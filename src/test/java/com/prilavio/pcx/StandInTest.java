@@ -1,0 +1,80 @@
+package com.prilavio.pcx;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import standin.StandInServer;
+
+/**
+ * Runs the stand-in server in-process on a free port for the tests of one class, with its spool
+ * folder and log file in a temporary folder.
+ */
+public abstract class StandInTest
+{
+  protected static StandInServer server;
+  protected static Path work;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    work = Files.createTempDirectory("standin");
+    server = start("V1R1.0.070 (stand-in)");
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    server.stop();
+  }
+
+  protected static StandInServer start(String version) throws Exception
+  {
+    Properties settings = new Properties();
+    settings.setProperty("port", "0");
+    settings.setProperty("version", version);
+    settings.setProperty("spool", work.resolve("spool").toString());
+    settings.setProperty("log", work.resolve("server.log").toString());
+    settings.setProperty("printserver.PS1", "PRINTER1,PRINTER2");
+    settings.setProperty("printserver.PS2", "LASER");
+    settings.setProperty("bundle.DAILY", "PS1 PRINTER2 /reports/a.txt /reports/b.txt");
+    return new StandInServer(settings).start();
+  }
+
+  protected static String host()
+  {
+    return "localhost:" + server.port();
+  }
+
+  protected static JavaPCX logon(boolean secure, String user, String password)
+  {
+    JavaPCX pcx = new JavaPCX();
+    pcx.Secure = secure;
+    assertEquals(pcx.ErrorDescription, 0, pcx.Logon(host(), user, password, "", ""));
+    return pcx;
+  }
+
+  protected static JavaPCX admin(boolean secure)
+  {
+    return logon(secure, "admin", "secret");
+  }
+
+  /** Fails with the client's error text unless the step returned 0. */
+  protected static void ok(JavaPCX pcx, int rc)
+  {
+    assertEquals(pcx.ErrorDescription, 0, rc);
+  }
+
+  /** A harmless mistake: the server's refusal, reported as ErrorCode 3 with the reason. */
+  protected static void refused(JavaPCX pcx, int rc, String reason)
+  {
+    assertEquals(3, rc);
+    assertEquals(3, pcx.ErrorCode);
+    org.junit.Assert.assertTrue(pcx.ErrorDescription, pcx.ErrorDescription.contains(reason));
+  }
+}
