@@ -632,8 +632,8 @@ private void validate()
 	// Check version, V#
 	int clientMajorVersion = Integer.parseInt(requiredPCXVersion.substring(requiredPCXVersion.indexOf("V")+1, requiredPCXVersion.indexOf("R")));
 	int serverMajorVersion = Integer.parseInt(serverVersion.substring(serverVersion.indexOf("V")+1, serverVersion.indexOf("R")));
-	// A server with a higher major version returns at once. A lower one marks the mismatch and the
-	// later fields are still compared.
+	// A server with a higher major version returns at once. A lower one marks the mismatch, which
+	// a newer later field cannot undo.
 	if(clientMajorVersion > serverMajorVersion){
 		mismatch = true;
 	} else if(clientMajorVersion<serverMajorVersion){
@@ -646,7 +646,7 @@ private void validate()
 	int serverMinorVersion = Integer.parseInt(serverVersion.substring(serverVersion.indexOf("R")+1, serverVersion.indexOf(".")));
 	if(clientMinorVersion > serverMinorVersion){
 		mismatch = true;
-	} else if(clientMinorVersion<serverMinorVersion){
+	} else if(clientMinorVersion<serverMinorVersion && !mismatch){
 		return;
 	}
 	
@@ -655,7 +655,7 @@ private void validate()
 	int serverPointVersion = Integer.parseInt(serverVersion.substring(serverVersion.indexOf(".")+1, serverVersion.lastIndexOf(".")));
 	if(clientPointVersion > serverPointVersion){
 		mismatch = true;
-	} else if(clientPointVersion<serverPointVersion){
+	} else if(clientPointVersion<serverPointVersion && !mismatch){
 		return;
 	}
 	
@@ -827,6 +827,8 @@ public int Logoff()
 		req.init("5001", session, Secure, logger, hostname, printDebugRequest);
 		// Submit the request to the PageCenterX server
 		req.submit(serv, null);
+		// The session ends with the logoff request, so a second Logoff reports 18201.
+		session = null;
 		// Receive and validate the server's response
 		resp.init(Secure, null, req, logger, printDebugResponse);
 	}
@@ -838,7 +840,6 @@ public int Logoff()
 		ErrorStatusCode	 =18202;
 		logger.log(Level.SEVERE,"      Exception caught: {0}", e);
 	}
-	// session keeps its value after the logoff request.
 	logger.log(Level.INFO,"{0} End logoff request ",String.valueOf(18203));
 	return ErrorCode;	
 } // End of Logoff(..)
@@ -1288,17 +1289,9 @@ public int ImportFileComplete(String index)
 			return ErrorCode;
 		}
 	}
-	// Reset import submission variables
-	transaction = null;
-	// These resets, with the transaction reset above, run only when no step failed. Any early
-	// return keeps the transaction, file names and buffer flags, so a later call starts from the
-	// same state.
-	indexFile = null;
-	filename = null;
-	fileBufferStarted = false;
-	fileBufferClosed = false;
-	indexBufferStarted = false;
-	indexBufferClosed = false;
+	// These resets run only when no step failed. Any early return keeps the transaction, file
+	// names and buffer flags, so a later call starts from the same state.
+	resetImport();
 	logger.log(Level.FINE,"{0} End import file complete",String.valueOf(18806));
 	return ErrorCode;
 } // End of ImportFileComplete
@@ -1307,13 +1300,28 @@ public int ImportFileComplete(String index)
  */
 public int ImportFileCancel()
 {
-	// The transaction_id is added only if init() succeeded; nothing is sent here. The id is null
-	// if no import produced one, or if ImportFileComplete already cleared it.
-	if(init("5008",null,null,null,18816)==0)
+	// The request is sent only if both building steps succeeded. The id is null if no import
+	// produced one, or if ImportFileComplete already cleared it. Once the server accepts the
+	// cancel, the import's state is dropped so the next import starts afresh.
+	if(init("5008",null,null,null,18816)==0 && set(44,"transaction_id",transaction,18817)==0
+	&& submit(18835)==0)
 	{
-		set(44,"transaction_id",transaction,18817);
+		resetImport();
 	}
 	return ErrorCode;
+}
+
+/* Reset import submission variables
+ */
+private void resetImport()
+{
+	transaction = null;
+	indexFile = null;
+	filename = null;
+	fileBufferStarted = false;
+	fileBufferClosed = false;
+	indexBufferStarted = false;
+	indexBufferClosed = false;
 }
 
 /* Return PageCenterX import attribute values for import requests
@@ -2231,7 +2239,7 @@ public String GroupListGetAttr(String attribute, int index)
 
 public int GroupListGetCount()
 {
-	return sum(226003);
+	return sum(22603);
 } // End of GroupListGetCount
 
 public int GroupListReqAttr(String attrArray)
@@ -2922,7 +2930,7 @@ public int DocumentViewRetrieveInitByID(String folderID)
 } // End of DocumentViewRetrieveInitByID
 public int DocumentViewRetrieveComplete()
 {
-	return submit(18302);
+	return submit(24902);
 } // End of DocumentViewRetrieveComplete
 public String DocumentViewRetrieveGetAttr(String attribute, int index)
 {
@@ -4428,10 +4436,9 @@ public int UserGroupLauncherSecurityListComplete()
 	return submit(28702);
 }
 
-public String UserGroupLauncherSecurityListGetAttr(String attribute)
+public String UserGroupLauncherSecurityListGetAttr(String attribute, int index)
 {
-	// Returns only the first value of the attribute; there is no index parameter.
-	return get(attribute, 28703);
+	return get(attribute, index, 28703);
 }
 
 public int UserGroupLauncherSecurityListReqAttr(String attrArray)
@@ -4570,7 +4577,7 @@ public int SubscriptionNotifyListInit()
 
 public int SubscriptionNotifyListComplete()
 {
-	return submit(29703);
+	return submit(28703);
 }
 
 public String SubscriptionNotifyListGetAttr(String attribute, int index)

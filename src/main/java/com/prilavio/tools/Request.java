@@ -110,10 +110,9 @@ public final class Request
           else
             macro = values[j].getBytes("UTF-8");
           
-          // Base-255 split: a length of 300 gives bytes 1 and 45. Below 255 this matches a
-          // big-endian 16-bit length.
-          length[0] = (byte)(macro.length / 255);   //array index 0 of 2 bytes
-          length[1] = (byte)(macro.length % 255);   //array index 1 of 2 bytes
+          // Big-endian 16-bit length: a length of 300 gives bytes 1 and 44.
+          length[0] = (byte)(macro.length >> 8);    //array index 0 of 2 bytes
+          length[1] = (byte)(macro.length & 0xff);  //array index 1 of 2 bytes
 
           // Each extra value repeats the tag with a zero name length, IPP's additional-value form.
           if(j!=0)
@@ -166,8 +165,8 @@ public final class Request
       Attribute newAttr = new Attribute();
 
       newAttr.Name = name.getBytes("ISO-8859-1");
-      byte1 = newAttr.Name.length / 255;    //name length byte 1
-      byte2 = newAttr.Name.length % 255;      //name length byte 2
+      byte1 = newAttr.Name.length >> 8;       //name length byte 1
+      byte2 = newAttr.Name.length & 0xff;     //name length byte 2
 
       macro = new byte[2];
       macro[0] = (byte)byte1;
@@ -414,7 +413,7 @@ public final class Request
 
   private void openSocket(Connection pConnection, boolean pForceSockRecreate) throws Exception
   {
-    if(null != this.sock && this.sock.isConnected() && !this.sock.getInetAddress().isReachable(2000) &&  !pForceSockRecreate)
+    if(null != this.sock && this.sock.isConnected() && this.sock.getInetAddress().isReachable(2000) &&  !pForceSockRecreate)
     {
       System.out.println("      socket good");
     }

@@ -155,24 +155,6 @@ public final class Response {
         bb.get(strBuffer, 0, strBuffer.length);
         propItem.Name = strBuffer;
 
-        // Name conversion keyed on the name length
-        String hexVT = Integer.toHexString(pnLen);
-        try {
-            valueNum = Integer.parseInt(hexVT);
-        } catch (Exception ex) {
-        }
-        switch (valueNum) {
-            case 21: // Integer
-            case 22: // Booleans
-            case 23: // Enumeration
-                value = String.valueOf(Utility.bytesToInt(strBuffer));
-                propItem.Value.add(value);
-                break;
-            default:
-                value = new String(strBuffer, "UTF-8");
-                break;
-        }
-
         // Property value length
         byte[] valLen = new byte[2];
         bb.get(valLen, 0, 2);
@@ -183,7 +165,7 @@ public final class Response {
         bb.get(strBuffer, 0, len);
         value = "";
 
-        hexVT = Integer.toHexString(Utility.bytesToInt(propItem.ValueType));
+        String hexVT = Integer.toHexString(Utility.bytesToInt(propItem.ValueType));
         valueNum = Integer.parseInt(hexVT);
         switch (valueNum) {
             case 21: // Integer
