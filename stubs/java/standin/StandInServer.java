@@ -940,7 +940,7 @@ public final class StandInServer
       t.status = "complete";
       t.documentId = d.fields.get("document_id");
       count("imports");
-      return a.put("document_id", t.documentId).put("document_path", d.fields.get("document_path"))
+      return a.put("transaction_id", id).put("document_id", t.documentId).put("document_path", d.fields.get("document_path"))
               .put("revision", d.fields.get("revision"));
     }
     Transaction t = new Transaction();
