@@ -6,29 +6,29 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 
 import standin.StandInServer;
 
 /**
- * Runs the stand-in server in-process on a free port for the tests of one class, with its spool
- * folder and log file in a temporary folder.
+ * Runs a fresh stand-in server in-process on a free port for each test, with its spool folder and
+ * log file in a temporary folder.
  */
 public abstract class StandInTest
 {
   protected static StandInServer server;
   protected static Path work;
 
-  @BeforeClass
-  public static void startServer() throws Exception
+  @Before
+  public void startServer() throws Exception
   {
     work = Files.createTempDirectory("standin");
     server = start("V1R1.0.070 (stand-in)");
   }
 
-  @AfterClass
-  public static void stopServer() throws Exception
+  @After
+  public void stopServer() throws Exception
   {
     server.stop();
   }
