@@ -17,23 +17,8 @@ public class DocumentTest extends StandInTest
   private static JavaPCX withFolder(boolean secure, String folder)
   {
     JavaPCX pcx = admin(secure);
-    ok(pcx, pcx.FolderAddRecInitByPath(folder));
-    ok(pcx, pcx.FolderAddRecComplete());
+    addFolder(pcx, folder);
     return pcx;
-  }
-
-  /** Imports a file by name into a folder, with an index file; answers the document id. */
-  private static String importFile(JavaPCX pcx, String folder, String name, byte[] content) throws Exception
-  {
-    Path file = work.resolve(name);
-    Path index = work.resolve(name + ".idx");
-    Files.write(file, content);
-    Files.write(index, "customer=ACME Corp\nregion=north\n".getBytes(StandardCharsets.UTF_8));
-    ok(pcx, pcx.ImportFileInit(file.toString()));
-    ok(pcx, pcx.ImportFileSetAttr("folder_path", folder));
-    ok(pcx, pcx.ImportFileSetAttr("index_file_name", index.toString()));
-    ok(pcx, pcx.ImportFileComplete(""));
-    return pcx.ImportFileGetAttr("document_id");
   }
 
   private static byte[] bytes(String text)

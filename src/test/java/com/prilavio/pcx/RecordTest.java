@@ -3,9 +3,6 @@ package com.prilavio.pcx;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
 
@@ -129,28 +126,12 @@ public class RecordTest extends StandInTest
     refused(pcx, pcx.RemovalTermGetRecComplete(), "client-error-not-found");
   }
 
-  private String folderWithImport(String folder, String name) throws Exception
-  {
-    ok(pcx, pcx.FolderAddRecInitByPath(folder));
-    ok(pcx, pcx.FolderAddRecComplete());
-    return importInto(folder, name);
-  }
-
-  private String importInto(String folder, String name) throws Exception
-  {
-    Path file = work.resolve(name);
-    Files.write(file, name.getBytes(StandardCharsets.UTF_8));
-    ok(pcx, pcx.ImportFileInit(file.toString()));
-    ok(pcx, pcx.ImportFileSetAttr("folder_path", folder));
-    ok(pcx, pcx.ImportFileComplete(""));
-    return pcx.ImportFileGetAttr("document_id");
-  }
-
   @Test
   public void favoritesAreAddedByNameAndIdListedAndDeleted() throws Exception
   {
     pcx = admin(false);
-    String document = folderWithImport("/fav", "f.txt");
+    addFolder(pcx, "/fav");
+    String document = importFile(pcx, "/fav", "f.txt", new byte[1]);
     ok(pcx, pcx.FavoriteAddRecInitByName("folder", "/fav"));
     ok(pcx, pcx.FavoriteAddRecComplete());
     ok(pcx, pcx.FavoriteAddRecInitByID("document", document));
@@ -175,12 +156,12 @@ public class RecordTest extends StandInTest
   public void importsIntoAFavoriteFolderNotifyItsUser() throws Exception
   {
     pcx = admin(false);
-    String first = folderWithImport("/watched", "before.txt");
+    addFolder(pcx, "/watched");
+    String first = importFile(pcx, "/watched", "before.txt", new byte[1]);
     ok(pcx, pcx.FavoriteAddRecInitByName("folder", "/watched"));
     ok(pcx, pcx.FavoriteAddRecComplete());
-    importInto("/watched", "one.txt");
-    ok(pcx, pcx.FolderAddRecInitByPath("/elsewhere"));
-    ok(pcx, pcx.FolderAddRecComplete());
+    importFile(pcx, "/watched", "one.txt", new byte[1]);
+    addFolder(pcx, "/elsewhere");
     ok(pcx, pcx.DocumentCopyRecInitByID(first));
     ok(pcx, pcx.DocumentCopyRecSetAttr("folder_path", "/elsewhere"));
     ok(pcx, pcx.DocumentCopyRecComplete());

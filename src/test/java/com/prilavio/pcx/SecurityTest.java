@@ -2,9 +2,6 @@ package com.prilavio.pcx;
 
 import static org.junit.Assert.assertEquals;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.Test;
 
 import com.prilavio.tools.Windows;
@@ -147,22 +144,12 @@ public class SecurityTest extends StandInTest
     ok(logon(true, "fay", "second"), 0);
   }
 
-  private static void folderWithDocument(JavaPCX pcx, String folder) throws Exception
-  {
-    ok(pcx, pcx.FolderAddRecInitByPath(folder));
-    ok(pcx, pcx.FolderAddRecComplete());
-    java.nio.file.Path file = work.resolve("secured.txt");
-    Files.write(file, "secret".getBytes(StandardCharsets.UTF_8));
-    ok(pcx, pcx.ImportFileInit(file.toString()));
-    ok(pcx, pcx.ImportFileSetAttr("folder_path", folder));
-    ok(pcx, pcx.ImportFileComplete(""));
-  }
-
   @Test
   public void folderSecurityIsAppliedListedAndDeleted() throws Exception
   {
     JavaPCX pcx = admin(false);
-    folderWithDocument(pcx, "/fs");
+    addFolder(pcx, "/fs");
+    importFile(pcx, "/fs", "secured.txt", new byte[1]);
     user(pcx, "gus", "password", "x");
     ok(pcx, pcx.FolderSecurityApplyInitByPath("/fs", "user", "gus"));
     ok(pcx, pcx.FolderSecurityApplySetAttr("read", "Y"));
@@ -192,7 +179,8 @@ public class SecurityTest extends StandInTest
   public void documentSecurityIsAppliedListedAndDeleted() throws Exception
   {
     JavaPCX pcx = admin(false);
-    folderWithDocument(pcx, "/ds");
+    addFolder(pcx, "/ds");
+    importFile(pcx, "/ds", "secured.txt", new byte[1]);
     group(pcx, "auditors", "admin");
     ok(pcx, pcx.DocumentSecurityApplyInitByPath("/ds/secured.txt", "group", "auditors"));
     ok(pcx, pcx.DocumentSecurityApplySetAttr("print", "Y"));
@@ -255,7 +243,8 @@ public class SecurityTest extends StandInTest
   public void compositeAuthorityJoinsTheUserAndItsGroups() throws Exception
   {
     JavaPCX pcx = admin(false);
-    folderWithDocument(pcx, "/ca");
+    addFolder(pcx, "/ca");
+    importFile(pcx, "/ca", "secured.txt", new byte[1]);
     user(pcx, "hal", "password", "hal-pw");
     group(pcx, "readers", "hal");
     ok(pcx, pcx.DocumentSecurityApplyInitByPath("/ca/secured.txt", "user", "hal"));

@@ -2,6 +2,7 @@ package com.prilavio.pcx;
 
 import static org.junit.Assert.assertEquals;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
@@ -62,6 +63,26 @@ public abstract class StandInTest
   protected static JavaPCX admin(boolean secure)
   {
     return logon(secure, "admin", "secret");
+  }
+
+  protected static void addFolder(JavaPCX pcx, String folder)
+  {
+    ok(pcx, pcx.FolderAddRecInitByPath(folder));
+    ok(pcx, pcx.FolderAddRecComplete());
+  }
+
+  /** Imports a file by name into a folder, with an index file; answers the document id. */
+  protected static String importFile(JavaPCX pcx, String folder, String name, byte[] content) throws Exception
+  {
+    Path file = work.resolve(name);
+    Path index = work.resolve(name + ".idx");
+    Files.write(file, content);
+    Files.write(index, "customer=ACME Corp\nregion=north\n".getBytes(StandardCharsets.UTF_8));
+    ok(pcx, pcx.ImportFileInit(file.toString()));
+    ok(pcx, pcx.ImportFileSetAttr("folder_path", folder));
+    ok(pcx, pcx.ImportFileSetAttr("index_file_name", index.toString()));
+    ok(pcx, pcx.ImportFileComplete(""));
+    return pcx.ImportFileGetAttr("document_id");
   }
 
   /** Fails with the client's error text unless the step returned 0. */
