@@ -45,7 +45,7 @@ private String filename					= null;	// Used during file transfer
 private String indexFile				= null;	// Used during file transfer
 /**
  * Holds the transaction_id returned for the data file. The index step, the final complete step and
- * ImportFileCancel all read it, and ImportFileComplete clears it once it has finished.
+ * ImportFileCancel all read it, and ImportFileComplete or an accepted ImportFileCancel clears it.
  */
 private String transaction				= null;	// Used during file transfer
 private String fileBuffer				= null;	// Used in document_path:ReadFileInit()
@@ -57,7 +57,8 @@ private String idBuffer					= null;	// Used in document_id:ReadFileInit()
 private boolean initBuffer				= false;// Sends TRUE to lead-in page preview
 private String filterDocumentId			= null;	// Sends ID to perform filter on page preview
 /**
- * The four buffer flags are reset together only at the end of a successful ImportFileComplete.
+ * The four buffer flags are reset together only at the end of a successful ImportFileComplete or
+ * an accepted ImportFileCancel.
  */
 private boolean fileBufferStarted		= false;// Used during buffer file transfer
 private boolean fileBufferClosed		= false;// Used during buffer file transfer
