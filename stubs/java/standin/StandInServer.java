@@ -434,7 +434,7 @@ public final class StandInServer
       if (code.equals(t[0]))
         return list(a, filter(tables.get(t[2]).values(), rq, Arrays.copyOfRange(t, 3, Math.min(t.length, 5))));
       if (code.equals(t[1]))
-        return a.putAll(find(tables.get(t[2]), key(rq, t), t[3]));
+        return a.putAll(found(tables.get(t[2]), key(rq, t), t[3]));
       if (code.equals(t[2]))
         return a.putAll(store(tables.get(t[2]), key(rq, t), sub, record(rq), t[3]));
     }
@@ -611,7 +611,7 @@ public final class StandInServer
       case "501A":
         return userChange(a, sub, rq);
       case "5018":
-        return a.putAll(find(sub.equals("group") ? groups : users, first(rq, "user_group_name"), sub));
+        return a.putAll(found(sub.equals("group") ? groups : users, first(rq, "user_group_name"), sub));
       case "5019":
         return list(a, new ArrayList<Map<String, String>>((sub.equals("group") ? groups : users).values()));
       case "501F":
@@ -624,7 +624,7 @@ public final class StandInServer
       {
         boolean ofUser = first(rq, "user_group_type").equals("user");
         String name = first(rq, "user_group_name");
-        find(ofUser ? users : groups, name, first(rq, "user_group_type"));
+        found(ofUser ? users : groups, name, first(rq, "user_group_type"));
         a.items = new ArrayList<Map<String, String>>();
         for (String[] m : members)
           if (m[ofUser ? 0 : 1].equals(name))
@@ -634,7 +634,7 @@ public final class StandInServer
       case "501C":
       {
         String type = first(rq, "user_group_type"), name = first(rq, "user_group_name");
-        find(type.equals("group") ? groups : users, name, type);
+        found(type.equals("group") ? groups : users, name, type);
         Map<String, String> changes = record(rq);
         changes.remove("user_group_type");
         changes.remove("user_group_name");
@@ -644,7 +644,7 @@ public final class StandInServer
       case "501B":
       {
         String user = first(rq, "user");
-        find(users, user, "user");
+        found(users, user, "user");
         Map<String, String> profile = new LinkedHashMap<String, String>();
         for (String group : groupsOf(user))
           profile.putAll(profiles.getOrDefault("group:" + group, new LinkedHashMap<String, String>()));
@@ -655,7 +655,7 @@ public final class StandInServer
         return a.put("password_strength", strength(first(rq, "password")));
       case "5017":
       {
-        Map<String, String> user = find(users, first(rq, "user"), "user");
+        Map<String, String> user = found(users, first(rq, "user"), "user");
         if (rq.containsKey("temp_password") && !first(rq, "temp_password").equals(user.get("password")))
           throw new Refused("client-error-not-authorized", "temp_password does not match for user " + first(rq, "user"));
         user.put("password", first(rq, "password"));
@@ -1207,8 +1207,8 @@ public final class StandInServer
   private Answer membership(Answer a, String sub, Map<String, List<String>> rq)
   {
     String user = first(rq, "user"), group = first(rq, "group");
-    find(users, user, "user");
-    find(groups, group, "group");
+    found(users, user, "user");
+    found(groups, group, "group");
     if (sub.equals("add"))
     {
       if (isMember(user, group))
@@ -1250,7 +1250,7 @@ public final class StandInServer
     else if (kind.equals("document"))
       object = document(rq).fields.get("document_path");
     else
-      object = find(tables.get("5054"), first(rq, "launcher"), "launcher").get("launcher");
+      object = found(tables.get("5054"), first(rq, "launcher"), "launcher").get("launcher");
     return kind + "\n" + object + "\n" + first(rq, "user_group_type") + "\n" + first(rq, "user_group_name");
   }
 
@@ -1258,7 +1258,7 @@ public final class StandInServer
   {
     String key = securityKey(code, rq);
     String[] k = key.split("\n", -1);
-    find(k[2].equals("group") ? groups : users, k[3], k[2]);
+    found(k[2].equals("group") ? groups : users, k[3], k[2]);
     if (sub.startsWith("delete"))
     {
       found(security, key, "security entry");
@@ -1349,7 +1349,7 @@ public final class StandInServer
       table.put(key, fields);
       return fields;
     }
-    Map<String, String> r = find(table, key, what);
+    Map<String, String> r = found(table, key, what);
     if (action.equals("delete"))
       table.remove(key);
     else
@@ -1485,11 +1485,6 @@ public final class StandInServer
     if (value == null)
       throw notFound(what, key);
     return value;
-  }
-
-  private static Map<String, String> find(Map<String, Map<String, String>> table, String key, String what)
-  {
-    return found(table, key, what);
   }
 
   private static Refused notFound(String what, String key)
