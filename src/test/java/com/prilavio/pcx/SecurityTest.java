@@ -9,13 +9,6 @@ import com.prilavio.tools.Windows;
 /** Jobs 6 and 27 to 35: users, groups, profiles, passwords and security entries. */
 public class SecurityTest extends StandInTest
 {
-  private static void user(JavaPCX pcx, String name, String attribute, String value)
-  {
-    ok(pcx, pcx.UserAddRecInit(name));
-    ok(pcx, pcx.UserAddRecSetAttr(attribute, value));
-    ok(pcx, pcx.UserAddRecComplete());
-  }
-
   private static void group(JavaPCX pcx, String name, String member)
   {
     ok(pcx, pcx.GroupAddRecInit(name));
@@ -29,7 +22,7 @@ public class SecurityTest extends StandInTest
   public void windowsIntegratedLogonFindsTheUserByGuid()
   {
     JavaPCX pcx = admin(true);
-    user(pcx, "winnie", "guid", Windows.getGUID().toLowerCase());
+    addUser(pcx, "winnie", "guid", Windows.getGUID().toLowerCase());
     JavaPCX windows = new JavaPCX();
     ok(windows, windows.WindowsIntegratedLogon(host()));
     ok(windows, windows.SessionValidateInit());
@@ -44,8 +37,8 @@ public class SecurityTest extends StandInTest
   public void usersAreAddedUpdatedListedAndDeleted()
   {
     JavaPCX pcx = admin(false);
-    user(pcx, "bob", "password", "bob-pw");
-    user(pcx, "carl", "email", "carl@example.com");
+    addUser(pcx, "bob", "password", "bob-pw");
+    addUser(pcx, "carl", "email", "carl@example.com");
     ok(pcx, pcx.UserUpdateRecInit("bob"));
     ok(pcx, pcx.UserUpdateRecSetAttr("email", "bob@example.com"));
     ok(pcx, pcx.UserUpdateRecComplete());
@@ -90,7 +83,7 @@ public class SecurityTest extends StandInTest
   public void associationsAreAddedListedAndDeleted()
   {
     JavaPCX pcx = admin(false);
-    user(pcx, "dora", "password", "x");
+    addUser(pcx, "dora", "password", "x");
     group(pcx, "g1", "dora");
     group(pcx, "g2", "dora");
     ok(pcx, pcx.UserGroupAssocListInit("user", "dora"));
@@ -109,7 +102,7 @@ public class SecurityTest extends StandInTest
   public void profileOfTheUserWinsOverItsGroups()
   {
     JavaPCX pcx = admin(false);
-    user(pcx, "eve", "password", "x");
+    addUser(pcx, "eve", "password", "x");
     group(pcx, "viewers", "eve");
     ok(pcx, pcx.ProfileUpdateRecInit("group", "viewers"));
     ok(pcx, pcx.ProfileUpdateRecSetAttr("start_folder", "/shared"));
@@ -130,7 +123,7 @@ public class SecurityTest extends StandInTest
   public void passwordIsRatedAndReset()
   {
     JavaPCX pcx = admin(false);
-    user(pcx, "fay", "password", "first");
+    addUser(pcx, "fay", "password", "first");
     ok(pcx, pcx.PasswordRateStrengthInit("abc"));
     ok(pcx, pcx.PasswordRateStrengthComplete());
     assertEquals("0", pcx.PasswordRateStrengthGetAttr("password_strength"));
@@ -150,7 +143,7 @@ public class SecurityTest extends StandInTest
     JavaPCX pcx = admin(false);
     addFolder(pcx, "/fs");
     importFile(pcx, "/fs", "secured.txt", new byte[1]);
-    user(pcx, "gus", "password", "x");
+    addUser(pcx, "gus", "password", "x");
     ok(pcx, pcx.FolderSecurityApplyInitByPath("/fs", "user", "gus"));
     ok(pcx, pcx.FolderSecurityApplySetAttr("read", "Y"));
     ok(pcx, pcx.FolderSecurityApplyComplete());
@@ -245,7 +238,7 @@ public class SecurityTest extends StandInTest
     JavaPCX pcx = admin(false);
     addFolder(pcx, "/ca");
     importFile(pcx, "/ca", "secured.txt", new byte[1]);
-    user(pcx, "hal", "password", "hal-pw");
+    addUser(pcx, "hal", "password", "hal-pw");
     group(pcx, "readers", "hal");
     ok(pcx, pcx.DocumentSecurityApplyInitByPath("/ca/secured.txt", "user", "hal"));
     ok(pcx, pcx.DocumentSecurityApplySetAttr("read", "N"));

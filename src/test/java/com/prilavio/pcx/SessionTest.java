@@ -12,18 +12,11 @@ import org.junit.Test;
 /** Jobs 5 and 7 to 13: sessions and the server's own records. */
 public class SessionTest extends StandInTest
 {
-  private static void addUser(JavaPCX pcx, String user, String password)
-  {
-    ok(pcx, pcx.UserAddRecInit(user));
-    ok(pcx, pcx.UserAddRecSetAttr("password", password));
-    ok(pcx, pcx.UserAddRecComplete());
-  }
-
   @Test
   public void logonWithNewPasswordChangesItAndLogoffEndsTheSession()
   {
     JavaPCX pcx = admin(false);
-    addUser(pcx, "ann", "old-pw");
+    addUser(pcx, "ann", "password", "old-pw");
     JavaPCX ann = new JavaPCX();
     ann.Secure = false;
     ok(ann, ann.Logon(host(), "ann", "old-pw", "new-pw", ""));

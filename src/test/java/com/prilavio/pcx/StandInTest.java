@@ -65,6 +65,13 @@ public abstract class StandInTest
     return logon(secure, "admin", "secret");
   }
 
+  protected static void addUser(JavaPCX pcx, String name, String attribute, String value)
+  {
+    ok(pcx, pcx.UserAddRecInit(name));
+    ok(pcx, pcx.UserAddRecSetAttr(attribute, value));
+    ok(pcx, pcx.UserAddRecComplete());
+  }
+
   protected static void addFolder(JavaPCX pcx, String folder)
   {
     ok(pcx, pcx.FolderAddRecInitByPath(folder));
