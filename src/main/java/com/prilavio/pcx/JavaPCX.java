@@ -1297,7 +1297,7 @@ public int ImportFileComplete(String index)
 	return ErrorCode;
 } // End of ImportFileComplete
 
-/* Initializes a cancel request for the current import transaction
+/* Sends a cancel request for the current import transaction
  */
 public int ImportFileCancel()
 {
@@ -1513,8 +1513,8 @@ public int ImportFileIndexBufferWrite(byte [] buf)
 			transaction = null;
 			Error=true;
 			ErrorDescription+="Error closing index buffer. "+e.getMessage();
-			ErrorCode=18830;	
-			ErrorStatusCode	 =0;
+			ErrorCode=1;
+			ErrorStatusCode	 =18830;
 			logger.log(Level.SEVERE,"      Exception caught: {0}",ErrorDescription);
 			return -1;
 		}
@@ -1601,7 +1601,8 @@ public int ReadFileBufferInitByID(String docID)
 public byte [] ReadFileBuffer(String byteOffset, String bytesRequested)
 {
 	// Each call builds and sends a new 500B request from the stored path or id. It returns the
-	// bytes the server sent back, or null with Error set when anything throws.
+	// bytes the server sent back, or null with Error set when the server refuses the request or
+	// anything throws.
 	clear();
 	try
 	{
@@ -1633,7 +1634,10 @@ public byte [] ReadFileBuffer(String byteOffset, String bytesRequested)
 		req.setAttr(41,"start_byte",byteOffset);
 		req.setAttr(41,"requested_byte_cnt",bytesRequested);
 		// Submit and check the request, return resulting buffer
-		submit(18907);
+		if(submit(18907)!=0)
+		{
+			return null;
+		}
 		// The byte count comes from the server's returned_byte_cnt, which can be smaller than the
 		// number requested.
 		return resp.getBytes("0",resp.getAttribute("returned_byte_cnt")[0]);

@@ -413,9 +413,10 @@ public final class Request
 
   private void openSocket(Connection pConnection, boolean pForceSockRecreate) throws Exception
   {
-    if(null != this.sock && this.sock.isConnected() && this.sock.getInetAddress().isReachable(2000) &&  !pForceSockRecreate)
+    // Kept only while it is open and connected to the address this request goes to.
+    if(null != this.sock && !this.sock.isClosed() && this.sock.isConnected() && pConnection.socketAddress.equals(this.sock.getRemoteSocketAddress()) && this.sock.getInetAddress().isReachable(2000) &&  !pForceSockRecreate)
     {
-      System.out.println("      socket good");
+      this.logger.finest("      socket good");
     }
     else
     {

@@ -2,6 +2,7 @@ package com.prilavio.pcx;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -185,6 +186,9 @@ public class DocumentTest extends StandInTest
       assertArrayEquals(bytes("KLM"), pcx.ReadFileBuffer("20", "10"));
       assertEquals("20", pcx.ReadFileBufferGetAttr("start_byte"));
       ok(pcx, pcx.ReadFileBufferComplete());
+      ok(pcx, pcx.ReadFileBufferInitByPath("/no-such/file.txt"));
+      assertNull(pcx.ReadFileBuffer("0", "100"));
+      refused(pcx, pcx.ErrorCode, "client-error-not-found");
     }
   }
 

@@ -61,8 +61,7 @@ public class ProtocolTest extends StandInTest
     StandInServer old = start("V0R2.0.000 (old)");
     try
     {
-      JavaPCX pcx = new JavaPCX();
-      pcx.Secure = false;
+      JavaPCX pcx = admin(false);
       assertEquals(1, pcx.Logon("localhost:" + old.port(), "admin", "secret", "", ""));
       assertEquals(18100, pcx.ErrorStatusCode);
       assertEquals("Version mismatch detected. PageCenterX V1R1.0.070 required.", pcx.ErrorDescription);
