@@ -28,7 +28,7 @@ import java.util.Properties;
 /**
  * Stand-in for the document server that the client library talks to, which cannot be had here.
  * It reads the client's IPP-over-HTTP requests in plain and secure framing, keeps its data in
- * memory and computes every answer from what the client sent (see ../shared/stand-in-server.md).
+ * memory and computes every answer from what the client sent.
  * Settings come from stubs/server.properties or from the Properties a test passes.
  */
 public final class StandInServer
@@ -217,7 +217,7 @@ public final class StandInServer
         while (line.length() > 0)    // HTTP headers up to the blank line
           line = readLine(in);
         byte[] ipp = readBytes(in, Integer.parseInt(readLine(in).trim(), 16));
-        Map<String, List<String>> request = parse(ipp, 0);
+        Map<String, List<String>> request = parse(ipp);
         boolean secure = request.containsKey("encrypt-data");
         if (secure)
         {
@@ -225,7 +225,7 @@ public final class StandInServer
           byte[] block = Native.decode(readBytes(in, Integer.parseInt(readLine(in).trim(), 16)));
           readLine(in);
           ipp = Arrays.copyOfRange(block, 4, block.length);
-          request = parse(ipp, 0);
+          request = parse(ipp);
         }
         else
         {
@@ -294,11 +294,11 @@ public final class StandInServer
   }
 
   /** IPP attributes by name, in order; a zero name length adds a value to the one before. */
-  private static Map<String, List<String>> parse(byte[] ipp, int pos)
+  private static Map<String, List<String>> parse(byte[] ipp)
   {
     Map<String, List<String>> attrs = new LinkedHashMap<String, List<String>>();
     String name = null;
-    int p = pos + 8;
+    int p = 8;
     while (p < ipp.length && ipp[p] != 0x03)
     {
       int tag = ipp[p++] & 0xff;
@@ -423,6 +423,10 @@ public final class StandInServer
     {
       return new Answer().put("status-message", r.status).put("detailed-status-message", r.getMessage());
     }
+    catch (RuntimeException e)
+    {
+      return new Answer().put("status-message", "client-error-bad-request").put("detailed-status-message", e.getMessage());
+    }
   }
 
   private Answer handle(String code, Map<String, List<String>> rq, byte[] data, Session session)
@@ -509,7 +513,7 @@ public final class StandInServer
 
       // Documents -------------------------------------------------------------------------------
       case "5007":
-        return importStep(a, sub, rq, data, session);
+        return importStep(a, sub, rq, data);
       case "5008":
       {
         Transaction t = transaction(rq);
@@ -545,7 +549,7 @@ public final class StandInServer
       case "500D":
         return list(a.put("search_status", "complete").put("result_count", session.results.size()), session.results);
       case "5010":
-        return documentChange(a, sub, rq, session);
+        return documentChange(a, sub, rq);
       case "5039":
         return list(a, document(rq).notes);
       case "503A":
@@ -914,7 +918,7 @@ public final class StandInServer
     return t;
   }
 
-  private Answer importStep(Answer a, String sub, Map<String, List<String>> rq, byte[] data, Session session)
+  private Answer importStep(Answer a, String sub, Map<String, List<String>> rq, byte[] data)
   {
     if ("index_file".equals(sub))
     {
@@ -1042,7 +1046,7 @@ public final class StandInServer
     return a.put("result_count", session.results.size());
   }
 
-  private Answer documentChange(Answer a, String sub, Map<String, List<String>> rq, Session session)
+  private Answer documentChange(Answer a, String sub, Map<String, List<String>> rq)
   {
     Document d = document(rq);
     if (sub.startsWith("copy"))
