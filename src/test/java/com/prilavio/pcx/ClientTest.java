@@ -13,7 +13,7 @@ import java.util.logging.Level;
 
 import org.junit.Test;
 
-/** Jobs 1 to 4: the connection test, both transports, the client options and logging. */
+/** The connection test, both transports, the client options and logging. */
 public class ClientTest extends StandInTest
 {
   private static String run(String... args)

@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** Job 3: the debug options print the hex dumps (they stay on for the JVM, so this class runs alone). */
+/** The debug options print the hex dumps (they stay on for the JVM, so this class runs alone). */
 public class DebugOptionTest extends StandInTest
 {
   @Test

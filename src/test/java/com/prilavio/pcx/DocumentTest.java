@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 14 to 26: folders and documents, imports and reads in plain and secure mode. */
+/** Folders and documents, imports and reads in plain and secure mode. */
 public class DocumentTest extends StandInTest
 {
   private static JavaPCX withFolder(boolean secure, String folder)

@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 
 import org.junit.Test;
 
-/** Jobs 36 to 47: named records, favorites, notifications and system document attributes. */
+/** Named records, favorites, notifications and system document attributes. */
 public class RecordTest extends StandInTest
 {
   private JavaPCX pcx;

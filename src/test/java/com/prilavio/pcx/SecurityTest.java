@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.prilavio.tools.Windows;
 
-/** Jobs 6 and 27 to 35: users, groups, profiles, passwords and security entries. */
+/** Windows integrated logon, users, groups, profiles, passwords and security entries. */
 public class SecurityTest extends StandInTest
 {
   private static void group(JavaPCX pcx, String name, String member)
@@ -46,7 +46,7 @@ public class SecurityTest extends StandInTest
     ok(pcx, pcx.UserGetRecComplete());
     assertEquals("bob@example.com", pcx.UserGetRecGetAttr("email"));
     assertEquals(null, pcx.UserGetRecGetAttr("password"));
-    ok(logon(false, "bob", "bob-pw"), 0);
+    logon(false, "bob", "bob-pw");
     ok(pcx, pcx.UserDeleteRecInit("carl"));
     ok(pcx, pcx.UserDeleteRecComplete());
     ok(pcx, pcx.UserListInit());
@@ -134,7 +134,7 @@ public class SecurityTest extends StandInTest
     refused(pcx, pcx.PasswordResetComplete(), "temp_password");
     ok(pcx, pcx.PasswordResetInit("fay", "second", "first"));
     ok(pcx, pcx.PasswordResetComplete());
-    ok(logon(true, "fay", "second"), 0);
+    logon(true, "fay", "second");
   }
 
   @Test

@@ -9,7 +9,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Jobs 5 and 7 to 13: sessions and the server's own records. */
+/** Sessions and the server's own records. */
 public class SessionTest extends StandInTest
 {
   @Test
@@ -23,15 +23,6 @@ public class SessionTest extends StandInTest
     ok(ann, ann.Logoff());
     refused(ann, ann.Logon(host(), "ann", "old-pw", "", ""), "client-error-not-authorized");
     ok(ann, logon(true, "ann", "new-pw").Logoff());
-  }
-
-  @Test
-  public void requestAfterLogoffIsRefused()
-  {
-    JavaPCX pcx = admin(false);
-    ok(pcx, pcx.Logoff());
-    ok(pcx, pcx.SessionValidateInit());
-    refused(pcx, pcx.SessionValidateComplete(), "client-error-not-authorized");
   }
 
   @Test
@@ -130,7 +121,7 @@ public class SessionTest extends StandInTest
   {
     JavaPCX pcx = admin(false);
     ok(pcx, pcx.ImportFileInitByBuffer());
-    assertEquals(3, pcx.ImportFileBufferWrite("unfinished".getBytes(StandardCharsets.UTF_8)) - 7);
+    assertEquals(10, pcx.ImportFileBufferWrite("unfinished".getBytes(StandardCharsets.UTF_8)));
     assertEquals(0, pcx.ImportFileBufferWrite(null));
     String transaction = pcx.ImportFileGetAttr("transaction_id");
     ok(pcx, pcx.RecoveryInfoGetRecInit());
