@@ -57,8 +57,8 @@ private String idBuffer					= null;	// Used in document_id:ReadFileInit()
 private boolean initBuffer				= false;// Sends TRUE to lead-in page preview
 private String filterDocumentId			= null;	// Sends ID to perform filter on page preview
 /**
- * The four buffer flags are reset together only at the end of a successful ImportFileComplete or
- * an accepted ImportFileCancel.
+ * The four buffer flags are reset together when an import is started, at the end of a successful
+ * ImportFileComplete and by an accepted ImportFileCancel.
  */
 private boolean fileBufferStarted		= false;// Used during buffer file transfer
 private boolean fileBufferClosed		= false;// Used during buffer file transfer
@@ -127,10 +127,12 @@ public JavaPCX()
 {
 	// Create the Java API logger object
 	logger = Logger.getLogger("com.prilavio.pcx.JavaPCX");
-	// Keeps the library silent until LogStart is called. Because the logger is static, this also
-	// turns off logging another instance had already started.
-	logger.setUseParentHandlers(false);
-	logger.setLevel(Level.OFF);
+	// Keeps the library silent until LogStart is called. The logger is static, so only the first
+	// instance turns it off, and a log another instance already started keeps running.
+	if(logger.getLevel()==null){
+		logger.setUseParentHandlers(false);
+		logger.setLevel(Level.OFF);
+	}
 	// Each instance gets its own Request and Response, but the logger and debug flags are shared.
 	req = new Request();
 	resp = new Response();
@@ -142,8 +144,10 @@ public JavaPCX(String options)
 {
 	// Create the Java API logger object
 	logger = Logger.getLogger("com.prilavio.pcx.JavaPCX");
-	logger.setUseParentHandlers(false);
-	logger.setLevel(Level.OFF);
+	if(logger.getLevel()==null){
+		logger.setUseParentHandlers(false);
+		logger.setLevel(Level.OFF);
+	}
 	// Turn on debugging messages if options contains debug
 	if(options.contains("debug"))
 	{
@@ -263,8 +267,8 @@ public static synchronized Logger LogStart(Level level)
 				}
 			};
 		
-			// Create the required log file handler to manage output
-			if(logfile!=null){
+			// Create the required log file handler to manage output, once while it is open
+			if(logfile!=null && hFile==null){
 				// Limit 0 means no size limit, count 1 means a single file, and true appends to an
 				// existing file rather than truncating it.
 				hFile = new FileHandler(logfile, 0, 1, true);
@@ -1076,7 +1080,8 @@ public int DocumentRevListGetCount()
 public int ImportFileInit(String file)
 {
 	// filename is set before init(), because init() does not touch it and ImportFileComplete uses
-	// it to send the data file by name.
+	// it to send the data file by name. State left by an earlier import is dropped first.
+	resetImport();
 	filename=file;
 	return init("5007","data_file","file_name",file,18800);
 } // End of ImportFileInit
@@ -1291,7 +1296,7 @@ public int ImportFileComplete(String index)
 		}
 	}
 	// These resets run only when no step failed. Any early return keeps the transaction, file
-	// names and buffer flags, so a later call starts from the same state.
+	// names and buffer flags, so a later call starts from the same state until a new import starts.
 	resetImport();
 	logger.log(Level.FINE,"{0} End import file complete",String.valueOf(18806));
 	return ErrorCode;
@@ -1341,7 +1346,8 @@ public String ImportFileGetAttr(String attrName)
 public int ImportFileInitByBuffer()
 {
 	// The request starts with no attributes. The first ImportFileBufferWrite adds charset,
-	// language and session_id before sending it.
+	// language and session_id before sending it. State left by an earlier import is dropped first.
+	resetImport();
 	return init("5007",null,null,null,18819);
 }
 
@@ -1359,8 +1365,8 @@ public int ImportFileBufferWrite(byte [] buf)
 		// Set before any attempt, so a failed start is not retried on later calls. Later buffers
 		// are then written without a started request.
 		fileBufferStarted = true;	// Ensures block is only executed once
-		// The header is sent only if all three attributes were set. The request goes out without a
-		// file, and the data follows through sendDataBuffer.
+		// The header is sent only if all three attributes were set, else -1 is returned. The request
+		// goes out without a file, and the data follows through sendDataBuffer.
 		if( 0==set(47, "attributes-charset", "utf-8",18820)
 		&&  0==set(48, "attributes-natural-language", "en-us",18821)
 		&&  0==set(41, "session_id", session,18822))
@@ -1378,6 +1384,10 @@ public int ImportFileBufferWrite(byte [] buf)
 				// Failures return -1 rather than ErrorCode; the details are in the error fields.
 				return -1;
 			}
+		}
+		else
+		{
+			return -1;
 		}
 	}
 	// Send specified buffer to server

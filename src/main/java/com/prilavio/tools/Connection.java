@@ -17,16 +17,16 @@ public final class Connection {
 		this.connectionTimeout = connectionTimeout;
 		this.receiveTimeout = receiveTimeout;
 		
-		// Scheme prefixes and every "/" are stripped, and the wrapping URL only splits host from
-		// port. Without a port getPort() is -1, which InetSocketAddress rejects.
+		// Scheme prefixes and any resource path from the first "/" on are stripped, and the wrapping
+		// URL only splits host from port. Without a port the IPP port 631 is used.
 		address = address.replaceAll("http://","");
 		address = address.replaceAll("https://","");
 		address = address.replaceAll("ipp://","");
-		address = address.replaceAll("/","");
+		address = address.replaceAll("/.*","");
 		address = "http://" + address + "/"; // make an artificial URL
 		
 	  URL url;
 	  url = new URL(address);
-	  socketAddress = new InetSocketAddress(url.getHost(), url.getPort());
+	  socketAddress = new InetSocketAddress(url.getHost(), url.getPort() == -1 ? 631 : url.getPort());
 	}
 }

@@ -166,7 +166,7 @@ public final class Response {
         value = "";
 
         String hexVT = Integer.toHexString(Utility.bytesToInt(propItem.ValueType));
-        valueNum = Integer.parseInt(hexVT);
+        valueNum = Integer.parseInt(hexVT, hexVT.matches("[0-9]+") ? 10 : 16);
         switch (valueNum) {
             case 21: // Integer
             case 22: // Booleans
@@ -259,8 +259,9 @@ public final class Response {
                 } catch (Exception ex) {
                     throw new Exception("Error parsing attribute in Response.parseIPPData(): " + ex.getMessage());
                 }
-                // The tag's hex digits are read as a decimal number
-                tmpValue = Integer.parseInt(Integer.toHexString(Utility.bytesToInt(strBuffer)));
+                // The tag's hex digits are read as a decimal number; a tag with a hex letter as hex
+                String hexTag = Integer.toHexString(Utility.bytesToInt(strBuffer));
+                tmpValue = Integer.parseInt(hexTag, hexTag.matches("[0-9]+") ? 10 : 16);
                 // Delimiter tags
                 switch (tmpValue) {
                     case 0x01:
@@ -313,6 +314,11 @@ public final class Response {
                             break;
 
                         default:
+                            // Out-of-band (no-value, unknown) and other value tags carry a name and value too
+                            if (Utility.bytesToInt(strBuffer) >= 0x10) {
+                                bb.position(bb.position() - 1);
+                                attributes.add(parseAttribute(bb));
+                            }
                             break;
                     }
                 }
@@ -434,7 +440,7 @@ public final class Response {
 
             // Get unencrypted content
             logger.log(Level.FINEST, "      Parsing unencrypted IPP/data");
-            contentLength = Long.parseLong(sRead.substring(sRead.indexOf("Content-Length: ") + "Content-Length: ".length(), sRead.length()));
+            contentLength = Long.parseLong(sRead.substring(sRead.indexOf("Content-Length: ") + "Content-Length: ".length(), sRead.length()).split("\r\n")[0]);
 
             returnedLength = 0;
 
@@ -468,37 +474,38 @@ public final class Response {
             if (filename != null) {
                 fos = new FileOutputStream(filename);
             }
-            // Write the remaining data
-            int chunkSize = FILE_BUFFER_SIZE;
+            try {
+                // Write the remaining data
+                int chunkSize = FILE_BUFFER_SIZE;
 
-            for (long pos = 0; pos < returnedLength; pos += FILE_BUFFER_SIZE) {
-                // Read in file in chunks
-                if (pos + chunkSize > returnedLength) {
-                    data = new byte[(int) (returnedLength - pos)];
-                } else {
-                    data = new byte[chunkSize];
+                for (long pos = 0; pos < returnedLength; pos += FILE_BUFFER_SIZE) {
+                    // Read in file in chunks
+                    if (pos + chunkSize > returnedLength) {
+                        data = new byte[(int) (returnedLength - pos)];
+                    } else {
+                        data = new byte[chunkSize];
+                    }
+
+                    int y = (int) data.length;
+                    while (y > 0) {
+                        b2 = b1;
+                        b1 = readByte(requestObj);
+                        readBuffer.write(b1);
+                        y--;
+                    }
+                    data = readBuffer.toByteArray();
+                    if (filename != null) {
+                        fos.write(data);
+                    } else {
+                        outputBuffer.write(data);
+                    }
+                    readBuffer.reset();
+
                 }
-
-                int y = (int) data.length;
-                while (y > 0) {
-                    b2 = b1;
-                    b1 = readByte(requestObj);
-                    readBuffer.write(b1);
-                    y--;
+            } finally {
+                if (fos != null) {
+                    fos.close();
                 }
-                data = readBuffer.toByteArray();
-                if (filename != null) {
-                    fos.write(data);
-                } else {
-                    outputBuffer.write(data);
-                }
-                readBuffer.reset();
-
-            }
-
-
-            if (fos != null) {
-                fos.close();
             }
         } else {
             // Process encrypted data
@@ -549,82 +556,85 @@ public final class Response {
                     fos = new FileOutputStream(filename);
                 }
 
-                long received = 0;
-                while (received < byteCount) {
+                try {
+                    long received = 0;
+                    while (received < byteCount) {
 
-                    data = new byte[CHUNK_BUFFER_SIZE];
+                        data = new byte[CHUNK_BUFFER_SIZE];
 
-                    int y = requestObj.inStream.read(data);
-                    if (y <= 0) {
-                        break;
-                    }
-                    int start = -1;
-                    int end = -1;
-
-                    // Append to read buffer
-                    readBuffer.write(data, 0, y);
-                    keepGoing = true;
-                    while (keepGoing) {
-                        boolean incomplete = false;
-                        data = readBuffer.toByteArray();
-                        if ((data == null) || (data.length <= 32)) {
+                        int y = requestObj.inStream.read(data);
+                        if (y <= 0) {
                             break;
                         }
-                        // Find beginning of buffer w/magic number
-                        start = Utility.findBytes(patExe, data, 0);
+                        int start = -1;
+                        int end = -1;
 
-                        // Find end of buffer 
-                        if (end == -1) {
-                            end = Utility.findBytes(patEnd, data, start);
-                        } else{
-                            if (end != data.length) {
-                                end = Utility.findBytes(patEnd, data, end + 1);
-                            }
-                        }
-                        if (end == -1) {
-                            // No end marker; this means incomplete data in buffer
-                            incomplete = true;
-                            end = data.length;
-                        }
-                        // Make sure we found a good start and end point
-                        if ((start == -1) || (end == -1)) {
-                            break;
-                        }
-                        byte[] data2 = new byte[end];
-                        System.arraycopy(data, 0, data2, 0, data2.length);
-
-                        data = decrypt(data2);
-                        if (data != null) {
-                            received += data.length;
-                            if (filename == null) {
-                                outputBuffer.write(data);
-                            } else {
-                                fos.write(data);
-                            }
-                            if (!incomplete) {
-                                // Some data was left for next search
-                                data = readBuffer.toByteArray();
-                                data2 = new byte[data.length - end];
-                                System.arraycopy(data, end, data2, 0, data.length - end);
-                                readBuffer.reset();
-                                readBuffer.write(data2);
-                                start = -1;
-                                end = -1;
-
-                            } else {
-                                readBuffer.reset();
-                            }
-                        } else {
-                            if (incomplete) {
-                                // Might have missed the end
+                        // Append to read buffer
+                        readBuffer.write(data, 0, y);
+                        keepGoing = true;
+                        while (keepGoing) {
+                            boolean incomplete = false;
+                            data = readBuffer.toByteArray();
+                            if ((data == null) || (data.length <= 32)) {
                                 break;
                             }
+                            // Find beginning of buffer w/magic number
+                            start = Utility.findBytes(patExe, data, 0);
 
+                            // Find end of buffer 
+                            if (end == -1) {
+                                end = Utility.findBytes(patEnd, data, start);
+                            } else{
+                                if (end != data.length) {
+                                    end = Utility.findBytes(patEnd, data, end + 1);
+                                }
+                            }
+                            if (end == -1) {
+                                // No end marker; this means incomplete data in buffer
+                                incomplete = true;
+                                end = data.length;
+                            }
+                            // Make sure we found a good start and end point
+                            if ((start == -1) || (end == -1)) {
+                                break;
+                            }
+                            byte[] data2 = new byte[end];
+                            System.arraycopy(data, 0, data2, 0, data2.length);
+
+                            data = decrypt(data2);
+                            if (data != null) {
+                                received += data.length;
+                                if (filename == null) {
+                                    outputBuffer.write(data);
+                                } else {
+                                    fos.write(data);
+                                }
+                                if (!incomplete) {
+                                    // Some data was left for next search
+                                    data = readBuffer.toByteArray();
+                                    data2 = new byte[data.length - end];
+                                    System.arraycopy(data, end, data2, 0, data.length - end);
+                                    readBuffer.reset();
+                                    readBuffer.write(data2);
+                                    start = -1;
+                                    end = -1;
+
+                                } else {
+                                    readBuffer.reset();
+                                }
+                            } else {
+                                if (incomplete) {
+                                    // Might have missed the end
+                                    break;
+                                }
+
+                            }
                         }
                     }
-                }
-                if (filename != null) {
-                    fos.close();
+                } finally {
+                    if (filename != null) {
+                        fos.close();
+                    }
                 }
             }
         }

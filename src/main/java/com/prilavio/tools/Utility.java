@@ -72,10 +72,10 @@ public final class Utility {
         int next = 0;
 
         // Determine if str is hex string
-        if ((str.length() % 2) == 0) {
+        if ((str.length() % 2) == 0 && str.length() > 0) {
             inChar = str.substring(0, 2);
             next = 2;
-            for (int a = 0; a < str.length(); a += 2) {
+            for (int a = 0; a + 1 < str.length(); a += 2) {
                 if (str.charAt(a) == ' ') {
                     a++;
                 }
@@ -140,7 +140,7 @@ public final class Utility {
 
         }
 
-        while ((y + 1) % 16 != 0) {
+        while (y % 16 != 0 && (y + 1) % 16 != 0) {
             sBuffer += "   ";
             y++;
             cBuffer += ".";

@@ -100,6 +100,21 @@ public class DocumentTest extends StandInTest
   }
 
   @Test
+  public void bufferedImportAfterAFailedOneStartsAfresh()
+  {
+    JavaPCX pcx = withFolder(false, "/f16f");
+    ok(pcx, pcx.ImportFileInitByBuffer());
+    ok(pcx, pcx.ImportFileSetAttr("folder_path", "/missing"));
+    assertEquals(5, pcx.ImportFileBufferWrite(bytes("draft")));
+    refused(pcx, pcx.ImportFileComplete(""), "client-error-not-found");
+    ok(pcx, pcx.ImportFileInitByBuffer());
+    ok(pcx, pcx.ImportFileSetAttr("folder_path", "/f16f"));
+    assertEquals(5, pcx.ImportFileBufferWrite(bytes("final")));
+    ok(pcx, pcx.ImportFileComplete(""));
+    assertEquals("/f16f/document" + pcx.ImportFileGetAttr("transaction_id"), pcx.ImportFileGetAttr("document_path"));
+  }
+
+  @Test
   public void importOfAMissingFileFails()
   {
     JavaPCX pcx = admin(false);
