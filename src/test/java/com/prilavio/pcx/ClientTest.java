@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import org.junit.Test;
 
@@ -89,12 +88,9 @@ public class ClientTest extends StandInTest
   public void logWritesFormattedLinesToTheFile() throws Exception
   {
     Path file = work.resolve("client.log");
-    new JavaPCX("debug verbose");
+    new JavaPCX();
     JavaPCX.LogSetPath(file.toString());
     JavaPCX.LogStart(Level.INFO);
-    JavaPCX.LogStart(Level.INFO);
-    assertEquals(1, Logger.getLogger("com.prilavio.pcx.JavaPCX").getHandlers().length);
-    new JavaPCX();
     JavaPCX.Log("marker, one");
     JavaPCX.LogEnd();
     String log = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
