@@ -1,6 +1,7 @@
 package com.prilavio.pcx;
 
 import com.prilavio.tools.Connection;
+import com.prilavio.tools.IPP;
 import com.prilavio.tools.Native;
 import com.prilavio.tools.Request;
 import com.prilavio.tools.Response;
@@ -463,12 +464,12 @@ private int init(String request, String subrequest, String attrName, String attr
 		// If subrequest is specified set it before adding any other attributes
 		if(subrequest!= null)
 		{	// Set the Attribute
-			req.setAttr(44, "subrequest", subrequest);
+			req.setAttr(IPP.INT_KEYWORD, "subrequest", subrequest);
 		}
 		// If an attribute name is given set it
 		if(attrName!= null)
 		{	// Set the Attribute
-			req.setAttr(41, attrName, attrValue);
+			req.setAttr(IPP.INT_TEXT, attrName, attrValue);
 		}
 	}
 	// Error during initialization
@@ -720,37 +721,37 @@ public int Logon(String host, String user, String pass, String newpass, String p
 		return ErrorCode;
 	}
 	// Set username
-	if(set(41,"user",user,18102) != 0)
+	if(set(IPP.INT_TEXT,"user",user,18102) != 0)
 	{
 		logger.log(Level.WARNING, "      User error encountered: Logon returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}	
 	// Set password
-	if(set(41,"password",pass,18103) != 0)
+	if(set(IPP.INT_TEXT,"password",pass,18103) != 0)
 	{
 		logger.log(Level.WARNING, "      Password error encountered: Logon returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}	
 	// Set new password
-	if(set(41,"newpassword",newpass,18104) != 0)
+	if(set(IPP.INT_TEXT,"newpassword",newpass,18104) != 0)
 	{
 		logger.log(Level.WARNING, "      New password error encountered: Logon returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}	
 	// Set profile
-	if(set(41,"profile",profile,18105) != 0)
+	if(set(IPP.INT_TEXT,"profile",profile,18105) != 0)
 	{
 		logger.log(Level.WARNING, "      Profile error encountered: Logon returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}
 	// Initialize client type as java
-	if(set(41,"client_type","Java",18198) != 0)
+	if(set(IPP.INT_TEXT,"client_type","Java",18198) != 0)
 	{
 		logger.log(Level.WARNING, "      Client error encountered: Logon returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}
 	// Initialize client version
-	if(set(41,"pcx_api_version",Version,18199) != 0 || submit(18106) != 0 )
+	if(set(IPP.INT_TEXT,"pcx_api_version",Version,18199) != 0 || submit(18106) != 0 )
 	{
 		logger.log(Level.WARNING, "      API version error encountered: Logon returned an error {0} ", ErrorCode);
 		return ErrorCode;
@@ -788,9 +789,9 @@ public int WindowsIntegratedLogon(String serverName)
 		// The || chain stops at the first failing step, so ErrorStatusCode shows which step
 		// failed: 18109 init, 18110 guid, 18198 client type, 18199 version, 18111 submit.
 		if(init("5000",null,null,null,18109)!=0
-		|| set(41,"guid",Windows.getGUID().toUpperCase(),18110)!=0
-		|| set(41,"client_type","Java",18198)!=0
-		|| set(41,"pcx_api_version",Version,18199)!=0
+		|| set(IPP.INT_TEXT,"guid",Windows.getGUID().toUpperCase(),18110)!=0
+		|| set(IPP.INT_TEXT,"client_type","Java",18198)!=0
+		|| set(IPP.INT_TEXT,"pcx_api_version",Version,18199)!=0
 		|| submit(18111)!=0)
 		{
 			logger.log(Level.WARNING, "      Error encountered: Logon returned an error: {0} ", ErrorDescription);
@@ -871,8 +872,8 @@ public int AnonymousConnectionOpen(String serverName)
 	// The || chain stops at the first failing step. The init and submit codes 18109 and 18111 are
 	// the same ones WindowsIntegratedLogon uses.
 	if(init("506F",null,null,null,18109)!=0
-	|| set(41,"client_type","Java",18123)!=0
-	|| set(41,"pcx_api_version",Version,18122)!=0
+	|| set(IPP.INT_TEXT,"client_type","Java",18123)!=0
+	|| set(IPP.INT_TEXT,"pcx_api_version",Version,18122)!=0
 	|| submit(18111)!=0)
 	{
 		logger.log(Level.WARNING, "      Error encountered: Logon returned an error: {0} ", ErrorDescription);
@@ -944,11 +945,11 @@ public String FolderListGetAttr(String attribute, int index)
 } // End of FolderListGetAttr
 public int FolderListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 18304);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 18304);
 } // End of FolderListReqAttr
 public int FolderListSetAttr(String attrName, String attrValue)
 {
-	return set(41, attrName, attrValue, 18305);
+	return set(IPP.INT_TEXT, attrName, attrValue, 18305);
 } // End of FolderListSetAttr
 /**
  * Returns -1 if the count cannot be read, and otherwise the number of listed results.
@@ -982,7 +983,7 @@ public String FolderGetRecGetAttr(String attr)
 
 public int FolderGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 18406);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 18406);
 } // End of FolderGetRecReqAttr
 
 /////////////////////////////////////////////////////////////////////////////////////////
@@ -1006,11 +1007,11 @@ public String DocumentListGetAttr(String attribute, int index)
 } // End of DocumentListGetAttr
 public int DocumentListReqAttr(String attrArray)
 {
-	return set(44,"requested-attributes",attrArray,18504);
+	return set(IPP.INT_KEYWORD,"requested-attributes",attrArray,18504);
 } // End of DocumentListReqAttr
 public int DocumentListSetAttr(String attrName, String attrValue)
 {
-	return set(41, attrName, attrValue, 18505);
+	return set(IPP.INT_TEXT, attrName, attrValue, 18505);
 } // End of DocumentListSetAttr method
 public int DocumentListGetCount()
 {
@@ -1041,7 +1042,7 @@ public String DocumentGetRecGetAttr(String attr)
 
 public int DocumentGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 18604);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 18604);
 } // End of DocumentGetRecReqAttr
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -1064,11 +1065,11 @@ public String DocumentRevListGetAttr(String attribute, int index)
 } // End of DocumentRevListGetAttr
 public int DocumentRevListReqAttr(String attr)
 {
-	return set(44,"requested-attributes",attr,18704);
+	return set(IPP.INT_KEYWORD,"requested-attributes",attr,18704);
 } // End of DocumentRevListReqAttr
 public int DocumentRevListSetAttr(String attr, String value)
 {
-	return set(41, attr, value, 18705);
+	return set(IPP.INT_TEXT, attr, value, 18705);
 } // End of DocumentRevListSetAttr method
 public int DocumentRevListGetCount()
 {
@@ -1096,9 +1097,9 @@ public int ImportFileSetAttr(String attribute, String value)
 	{
 		// The attribute is added only if the subrequest was accepted. filename is recorded either
 		// way.
-		if(set(44,"subrequest","data_file",18801)==0)
+		if(set(IPP.INT_KEYWORD,"subrequest","data_file",18801)==0)
 		{
-			set(41,"file_name",value,18802);	//set file name value if no error
+			set(IPP.INT_TEXT,"file_name",value,18802);	//set file name value if no error
 			logger.log(Level.FINER,"      File name set to {0}",value);
 		} else {
 			logger.log(Level.WARNING,"      File name value not set",value);
@@ -1109,9 +1110,9 @@ public int ImportFileSetAttr(String attribute, String value)
 	else if(attribute.contentEquals("index_file_name"))
 	{
 		// The caller's key index_file_name is sent as index_file.
-		if(set(44,"subrequest","index_file",18803)==0)
+		if(set(IPP.INT_KEYWORD,"subrequest","index_file",18803)==0)
 		{
-			set(41,"index_file",value,18804);	//set index file name value value if no error
+			set(IPP.INT_TEXT,"index_file",value,18804);	//set index file name value value if no error
 			logger.log(Level.FINER,"      Index file name set to {0}",value);
 		} else {
 			logger.log(Level.WARNING,"      Index file name value not set",value);
@@ -1121,7 +1122,7 @@ public int ImportFileSetAttr(String attribute, String value)
 	} 
 	else 
 	{
-		set(41, attribute, value, 18805);
+		set(IPP.INT_TEXT, attribute, value, 18805);
 		logger.log(Level.FINEST,"      Import file attribute "+attribute+" set to {0}",value);
 	}
 	logger.log(Level.FINE,"{0} End import file set attribute process",String.valueOf(18801));
@@ -1223,9 +1224,9 @@ public int ImportFileComplete(String index)
 		{
 			// Reinitialize the request to send the index file
 			req.init("5007",session,Secure,logger,hostname,printDebugRequest);
-			req.setAttr(44,"transaction_id",transaction);			
-			req.setAttr(44,"subrequest","index_file");
-			req.setAttr(41,"index_file",indexFile);
+			req.setAttr(IPP.INT_KEYWORD,"transaction_id",transaction);			
+			req.setAttr(IPP.INT_KEYWORD,"subrequest","index_file");
+			req.setAttr(IPP.INT_TEXT,"index_file",indexFile);
 			// Submit request using indexFile name
 			req.submit(serv, indexFile);
 			resp.init(Secure, null, req, logger, printDebugResponse);
@@ -1265,8 +1266,8 @@ public int ImportFileComplete(String index)
 			// A new request is needed because the data or index request has already been sent; the
 			// transaction id ties it to the earlier upload.
 			req.init("5007", session, Secure, logger, hostname, printDebugRequest);
-			req.setAttr(44,"subrequest","complete");			
-			req.setAttr(44,"transaction_id",transaction);			
+			req.setAttr(IPP.INT_KEYWORD,"subrequest","complete");			
+			req.setAttr(IPP.INT_KEYWORD,"transaction_id",transaction);			
 			// Submit request
 			req.submit(serv, null);
 			resp.init(Secure, null, req, logger, printDebugResponse);
@@ -1309,7 +1310,7 @@ public int ImportFileCancel()
 	// The request is sent only if both building steps succeeded. The id is null if no import
 	// produced one, or if ImportFileComplete already cleared it. Once the server accepts the
 	// cancel, the import's state is dropped so the next import starts afresh.
-	if(init("5008",null,null,null,18816)==0 && set(44,"transaction_id",transaction,18817)==0
+	if(init("5008",null,null,null,18816)==0 && set(IPP.INT_KEYWORD,"transaction_id",transaction,18817)==0
 	&& submit(18835)==0)
 	{
 		resetImport();
@@ -1367,9 +1368,9 @@ public int ImportFileBufferWrite(byte [] buf)
 		fileBufferStarted = true;	// Ensures block is only executed once
 		// The header is sent only if all three attributes were set, else -1 is returned. The request
 		// goes out without a file, and the data follows through sendDataBuffer.
-		if( 0==set(47, "attributes-charset", "utf-8",18820)
-		&&  0==set(48, "attributes-natural-language", "en-us",18821)
-		&&  0==set(41, "session_id", session,18822))
+		if( 0==set(IPP.INT_CHARSET, "attributes-charset", "utf-8",18820)
+		&&  0==set(IPP.INT_NATURALLANGUAGE, "attributes-natural-language", "en-us",18821)
+		&&  0==set(IPP.INT_TEXT, "session_id", session,18822))
 		{ 
 			try
 			{
@@ -1464,10 +1465,10 @@ public int ImportFileIndexBufferWrite(byte [] buf)
 			// ImportFileBufferWrite(null) must therefore run first, or the transaction id sent is
 			// null.
 			req.init("5007",session,Secure,logger,hostname,printDebugRequest);
-			req.setAttr(44,"subrequest","index_file");
+			req.setAttr(IPP.INT_KEYWORD,"subrequest","index_file");
 			// The index file name sent is always "1.idx", whatever data the caller supplies.
-			req.setAttr(41,"index_file","1.idx");
-			req.setAttr(44,"transaction_id",transaction);
+			req.setAttr(IPP.INT_TEXT,"index_file","1.idx");
+			req.setAttr(IPP.INT_KEYWORD,"transaction_id",transaction);
 			// Start the index file request
 			req.submit(serv, null);
 		} catch (Exception e) {
@@ -1539,7 +1540,7 @@ public int ImportFileCheck(String transactionID, String engine)
 {
 	// The check is sent only if both building steps succeeded. The result is ErrorCode from the
 	// last step run.
-	if(init("5009",null,null,null,18831)==0 && set(41, "transaction_id", transactionID,18832) == 0)
+	if(init("5009",null,null,null,18831)==0 && set(IPP.INT_TEXT, "transaction_id", transactionID,18832) == 0)
 	{
 		submit(18833);
 	}
@@ -1580,7 +1581,7 @@ public String ReadFileGetAttr(String attr)
 
 public int ReadFileSetAttr(String attr, String value)
 {
-	return set(41, attr, value, 18904);
+	return set(IPP.INT_TEXT, attr, value, 18904);
 }
 
 // Set a flag to send down page preview info on the next ReadFileBuffer request
@@ -1629,7 +1630,7 @@ public byte [] ReadFileBuffer(String byteOffset, String bytesRequested)
 		if(initBuffer)
 		{
 			// initial_browse goes out only on the first call after a ReadFileBufferInit method.
-			req.setAttr(41,"initial_browse","1");
+			req.setAttr(IPP.INT_TEXT,"initial_browse","1");
 			// Reset trigger if enabled
 			initBuffer=false;
 		}
@@ -1638,11 +1639,11 @@ public byte [] ReadFileBuffer(String byteOffset, String bytesRequested)
 		{
 			// The filter is added to every call until ReadFileBufferComplete clears it.
 			System.out.println("set filter document id "+filterDocumentId);
-			req.setAttr(41,"filter_document_id",filterDocumentId);
+			req.setAttr(IPP.INT_TEXT,"filter_document_id",filterDocumentId);
 		}
 		// Limit the starting byte and number of bytes requested back for page flipping
-		req.setAttr(41,"start_byte",byteOffset);
-		req.setAttr(41,"requested_byte_cnt",bytesRequested);
+		req.setAttr(IPP.INT_TEXT,"start_byte",byteOffset);
+		req.setAttr(IPP.INT_TEXT,"requested_byte_cnt",bytesRequested);
 		// Submit and check the request, return resulting buffer
 		if(submit(18907)!=0)
 		{
@@ -1695,7 +1696,7 @@ public int ReadFileBufferSetAttr(String attr, String value)
 		// whatever request is being built.
 		filterDocumentId = value;
 	}
-	return set(41, attr, value, 18909);
+	return set(IPP.INT_TEXT, attr, value, 18909);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -1713,7 +1714,7 @@ public int SearchInitByID(String folderID)
 
 public int SearchSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19002);
+	return set(IPP.INT_TEXT, attribute, value, 19002);
 } // End of SearchSetAttr
 
 public int SearchComplete()
@@ -1742,12 +1743,12 @@ public String SearchCheckGetListAttr(String attribute, int index)
 
 public int SearchCheckReqListAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 19007);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 19007);
 } // End of SearchCheckReqListAttr
 
 public int SearchCheckSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19008);
+	return set(IPP.INT_TEXT, attribute, value, 19008);
 } // End of SearchCheckSetAttr
 
 public int SearchCheckGetListCount()
@@ -1784,7 +1785,7 @@ public String SysDocAttrGetRecGetAttr(String attribute)
 
 public int SysDocAttrGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 19214);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 19214);
 } // End of SysDocAttrGetRecReqAttr
 
 public int SysDocAttrListInit()
@@ -1810,12 +1811,12 @@ public String SysDocAttrListGetAttr(String attribute, int index)
 
 public int SysDocAttrListReqAttr(String attrArray, int index)
 {
-	return set(44, "requested-attributes", attrArray, 19204);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 19204);
 } // End of SysDocAttrReqAttr
 
 public int SysDocAttrListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19205);
+	return set(IPP.INT_TEXT, attribute, value, 19205);
 } // End of SysDocAttrListSetAttr
 
 public int SysDocAttrListGetCount()
@@ -1843,12 +1844,12 @@ public String SysDocAttrValueListGetAttr(String attribute, int index)
 
 public int SysDocAttrValueListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 19253);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 19253);
 } // End of SysDocAttrValueListReqAttr
 
 public int SysDocAttrValueListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19254);
+	return set(IPP.INT_TEXT, attribute, value, 19254);
 } // End of SysDocAttrValueListSetAttr
 
 public int SysDocAttrValueListGetCount()
@@ -1877,7 +1878,7 @@ public int DocumentCopyRecComplete()
 
 public int DocumentCopyRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19303);
+	return set(IPP.INT_TEXT, attribute, value, 19303);
 } // End of DocumentCopyRecSetAttr
 
 public String DocumentCopyRecRetrieveID()
@@ -1921,7 +1922,7 @@ public int DocumentUpdateRecComplete()
 
 public int DocumentUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19503);
+	return set(IPP.INT_TEXT, attribute, value, 19503);
 } // End of DocumentUpdateRecSetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////
 
@@ -1939,7 +1940,7 @@ public int FolderAddRecInitByID(String parentFolderID, String folderPath)
 	// The folder name is added only if init() succeeded.
 	temp = init("5011","add_by_id","parent_folder_id",parentFolderID, 19601);
 		if(temp==0) temp = 
-	set(41,"folder",folderPath, 19602);
+	set(IPP.INT_TEXT,"folder",folderPath, 19602);
 	// This returns ErrorCode from the last step run, not the running total the other two-step Init
 	// methods return.
 	return ErrorCode;
@@ -1952,7 +1953,7 @@ public int FolderAddRecComplete()
 
 public int FolderAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19604);
+	return set(IPP.INT_TEXT, attribute, value, 19604);
 } // End of FolderAddRecSetAttr
 
 public String FolderAddRecRetrieveID()
@@ -1996,7 +1997,7 @@ public int FolderUpdateRecComplete()
 
 public int FolderUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19803);
+	return set(IPP.INT_TEXT, attribute, value, 19803);
 } // End of FolderUpdateRecSetAttr
 /////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2018,7 +2019,7 @@ public String RetentionPolicyGetRecGetAttr(String attribute)
 
 public int RetentionPolicyGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 19903);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 19903);
 } // End of RetentionPolicyGetRecReqAttr
 /////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2045,12 +2046,12 @@ public int RetentionPolicyListGetCount()
 
 public int RetentionPolicyListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 20004);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 20004);
 } // End of RetentionPolicyListReqAttr
 
 public int RetentionPolicyListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 20005);
+	return set(IPP.INT_TEXT, attribute, value, 20005);
 } // End of RetentionPolicyListSetAttr
 /////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2077,12 +2078,12 @@ public String DocumentGetCompositeAuthorityGetAttr(String attribute)
 
 public int DocumentGetCompositeAuthorityReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 21004);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 21004);
 } // End of DocumentGetCompositeAuthorityReqAttr
 
 public int DocumentGetCompositeAuthoritySetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 21005);
+	return set(IPP.INT_TEXT, attribute, value, 21005);
 } // End of DocumentGetCompositeAuthoritySetAttr
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2109,12 +2110,12 @@ public String FolderGetCompositeAuthorityGetAttr(String attribute)
 
 public int FolderGetCompositeAuthorityReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 22004);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 22004);
 } // End of FolderGetCompositeAuthorityReqAttr
 
 public int FolderGetCompositeAuthoritySetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 22005);
+	return set(IPP.INT_TEXT, attribute, value, 22005);
 } // End of FolderGetCompositeAuthoritySetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2127,10 +2128,10 @@ public int PasswordResetInit(String user, String newPassword, String currentPass
 	// while ErrorCode reads 0.
 	int temp = 0;
 	temp += init("5017", null, "user", user, 22100);
-	temp += set(41, "password", newPassword, 22101);
+	temp += set(IPP.INT_TEXT, "password", newPassword, 22101);
 	// temp_password is sent only when a current password is given. The password values are masked
 	// in the log because their names contain "password".
-	if(currentPassword!=null) temp+=set(41, "temp_password", currentPassword, 22102);
+	if(currentPassword!=null) temp+=set(IPP.INT_TEXT, "temp_password", currentPassword, 22102);
 	return temp;
 } // End of PasswordResetInit
 
@@ -2177,7 +2178,7 @@ public String UserGetRecGetAttr(String attribute)
 
 public int UserGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 22303);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 22303);
 } // End of UserGetRecReqAttr
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2199,7 +2200,7 @@ public String GroupGetRecGetAttr(String attribute)
 
 public int GroupGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 22403);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 22403);
 } // End of GroupGetRecReqAttr
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2227,12 +2228,12 @@ public int UserListGetCount()
 
 public int UserListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 22504);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 22504);
 } // End of UserListReqAttr
 
 public int UserListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 22505);
+	return set(IPP.INT_TEXT, attribute, value, 22505);
 } // End of UserListSetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2259,12 +2260,12 @@ public int GroupListGetCount()
 
 public int GroupListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 22604);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 22604);
 } // End of GroupListReqAttr
 
 public int GroupListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 22605);
+	return set(IPP.INT_TEXT, attribute, value, 22605);
 } // End of GroupListSetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2283,7 +2284,7 @@ public int UserAddRecComplete()
 
 public int UserAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 22702);
+	return set(IPP.INT_TEXT, attribute, value, 22702);
 } // End of UserAddRecSetAttr
 //////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2300,7 +2301,7 @@ public int UserUpdateRecComplete()
 
 public int UserUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 22802);
+	return set(IPP.INT_TEXT, attribute, value, 22802);
 } // End of UserUpdateRecSetAttr
 //////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2329,7 +2330,7 @@ public int GroupAddRecComplete()
 
 public int GroupAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 23002);
+	return set(IPP.INT_TEXT, attribute, value, 23002);
 } // End of GroupAddRecSetAttr
 //////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2346,7 +2347,7 @@ public int GroupUpdateRecComplete()
 
 public int GroupUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 23102);
+	return set(IPP.INT_TEXT, attribute, value, 23102);
 } // End of GroupUpdateRecSetAttr
 ////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2380,7 +2381,7 @@ public String ProfileGetRecGetAttr(String attribute)
 
 public int ProfileGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 23303);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 23303);
 } // End of ProfileGetRecReqAttr
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2391,7 +2392,7 @@ public int ProfileUpdateRecInit(String userGroupType, String userGroupName)
 	// failed.
 	int temp = 0;
 	temp += init("501C", null, "user_group_type", userGroupType, 23400);
-	temp += set(41, "user_group_name", userGroupName, 23401);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 23401);
 	return temp;
 } // End of ProfileUpdateRecInit
 
@@ -2402,7 +2403,7 @@ public int ProfileUpdateRecComplete()
 
 public int ProfileUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 23403);
+	return set(IPP.INT_TEXT, attribute, value, 23403);
 } // End of ProfileUpdateRecSetAttr
 //////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2413,7 +2414,7 @@ public int UserGroupAssocAddRecInit(String user, String group)
 	// Adding and removing an association share request code 501F, and the subrequest names the
 	// action. The group is set after init() whether or not init() succeeded.
 	temp += init("501F", "add", "user", user, 23500);
-	temp += set(41, "group", group, 23501);
+	temp += set(IPP.INT_TEXT, "group", group, 23501);
 	return temp;
 } // End of UserGroupAssocAddRecInit
 
@@ -2428,7 +2429,7 @@ public int UserGroupAssocDeleteRecInit(String user, String group)
 {
 	int temp = 0;
 	temp += init("501F", "delete", "user", user, 23600);
-	temp += set(41, "group", group, 23601);
+	temp += set(IPP.INT_TEXT, "group", group, 23601);
 	return temp;
 } // End of UserGroupAssocDeleteRecInit
 
@@ -2443,7 +2444,7 @@ public int UserGroupAssocGetRecInit(String user, String group)
 {
 	int temp = 0;
 	temp += init("501D", null, "user", user, 23700);
-	temp += set(41, "group", group, 23701);
+	temp += set(IPP.INT_TEXT, "group", group, 23701);
 	return temp;
 } // End of UserGroupAssocGetRecInit
 
@@ -2459,7 +2460,7 @@ public String UserGroupAssocGetRecGetAttr(String attribute)
 
 public int UserGroupAssocGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 23704);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 23704);
 } // End of UserGroupAssocGetRecReqAttr
 /////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2468,7 +2469,7 @@ public int UserGroupAssocListInit(String userGroupType, String userGroupName)
 {
 	int temp = 0;
 	temp += init("501E", null, "user_group_type", userGroupType, 23800);
-	temp += set(41, "user_group_name", userGroupName, 23801);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 23801);
 	return temp;
 } // End of UserGroupAssocListInit
 
@@ -2489,12 +2490,12 @@ public int UserGroupAssocListGetCount()
 
 public int UserGroupAssocListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 23805);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 23805);
 } // End of UserGroupAssocListReqAttr
 
 public int UserGroupAssocListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 23806);
+	return set(IPP.INT_TEXT, attribute, value, 23806);
 } // End of UserGroupAssocListSetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2505,8 +2506,8 @@ public int FolderSecurityGetRecInitByPath(String folderPath, String userGroupTyp
 	// outcome is left in the error fields.
 	int temp = 0;
 	temp += init("5020", "folder_path", "folder_path", folderPath, 23900);
-	temp += set(41, "user_group_type", userGroupType, 23901);
-	temp += set(41, "user_group_name", userGroupName, 23902);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 23901);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 23902);
 	return temp;
 } // End of FolderSecurityGetRecInitByPath
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2516,8 +2517,8 @@ public int FolderSecurityGetRecInitByID(String folderID, String userGroupType, S
 {
 	int temp = 0;
 	temp += init("5020", "folder_id", "folder_id", folderID, 23903);
-	temp += set(41, "user_group_type", userGroupType, 23904);
-	temp += set(41, "user_group_name", userGroupName, 23905);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 23904);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 23905);
 	return temp;
 } // End of FolderSecurityGetRecInitByID
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2539,7 +2540,7 @@ public String FolderSecurityGetRecGetAttr(String attribute)
 // FolderSecurityGetRecReqAttr Requests //////////////////////////////////////////////////////////////////////////
 public int FolderSecurityGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 23908);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 23908);
 } // End of FolderSecurityGetRecReqAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2548,7 +2549,7 @@ public int FolderSecurityListInitByPath(String folderPath, String userGroupType)
 {
 	int temp = 0;
 	temp += init("5021", "folder_path", "folder_path", folderPath, 24000);
-	temp += set(41, "user_group_type", userGroupType, 24001);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24001);
 	return temp;
 } // End of FolderSecurityListInitByPath
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2558,7 +2559,7 @@ public int FolderSecurityListInitByID(String folderID, String userGroupType)
 {
 	int temp = 0;
 	temp += init("5021", "folder_id", "folder_id", folderID, 24002);
-	temp += set(41, "user_group_type", userGroupType, 24003);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24003);
 	return temp;
 } // End of FolderSecurityListInitByID
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2587,14 +2588,14 @@ public int FolderSecurityListGetCount()
 // FolderSecurityListReqAttr Requests //////////////////////////////////////////////////////////////////////////
 public int FolderSecurityListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 24007);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 24007);
 } // End of FolderSecurityListReqAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
 // FolderSecurityListSetAttr Requests //////////////////////////////////////////////////////////////////////////
 public int FolderSecurityListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 24008);
+	return set(IPP.INT_TEXT, attribute, value, 24008);
 } // End of FolderSecurityListSetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2605,8 +2606,8 @@ public int FolderSecurityApplyInitByPath(String folderPath, String userGroupType
 	// Apply and delete of folder security share request code 5023, and the subrequest picks the
 	// action and the lookup.
 	temp += init("5023", "update_by_path", "folder_path", folderPath, 24100);
-	temp += set(41, "user_group_type", userGroupType, 24101);
-	temp += set(41, "user_group_name", userGroupName, 24102);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24101);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24102);
 	return temp;
 } // End of FolderSecurityApplyInitByPath
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2616,8 +2617,8 @@ public int FolderSecurityApplyInitByID(String folderID, String userGroupType, St
 {
 	int temp = 0;
 	temp += init("5023", "update_by_id", "folder_id", folderID, 24103);
-	temp += set(41, "user_group_type", userGroupType, 24104);
-	temp += set(41, "user_group_name", userGroupName, 24105);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24104);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24105);
 	return temp;
 } // End of FolderSecurityApplyInitByID
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2632,7 +2633,7 @@ public int FolderSecurityApplyComplete()
 // FolderSecurityApplySetAttr Requests //////////////////////////////////////////////////////////////////////////
 public int FolderSecurityApplySetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 24107);
+	return set(IPP.INT_TEXT, attribute, value, 24107);
 } // End of FolderSecurityApplySetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2641,8 +2642,8 @@ public int FolderSecurityDeleteInitByPath(String folderPath, String userGroupTyp
 {
 	int temp = 0;
 	temp += init("5023", "delete_by_path", "folder_path", folderPath, 24200);
-	temp += set(41, "user_group_type", userGroupType, 24201);
-	temp += set(41, "user_group_name", userGroupName, 24202);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24201);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24202);
 	return temp;
 } // End of FolderSecurityDeleteInitByPath
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2652,8 +2653,8 @@ public int FolderSecurityDeleteInitByID(String folderID, String userGroupType, S
 {
 	int temp = 0;
 	temp += init("5023", "delete_by_id", "folder_id", folderID, 24203);
-	temp += set(41, "user_group_type", userGroupType, 24204);
-	temp += set(41, "user_group_name", userGroupName, 24205);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24204);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24205);
 	return temp;
 } // End of FolderSecurityDeleteInitByID
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2670,7 +2671,7 @@ public int UserGroupFolderSecurityListInit(String userGroupType, String userGrou
 {
 	int temp = 0;
 	temp += init("5022", null, "user_group_type", userGroupType, 24300);
-	temp += set(41, "user_group_name", userGroupName, 24301);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24301);
 	return temp;
 } // End of UserGroupFolderSecurityListInit
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2699,14 +2700,14 @@ public int UserGroupFolderSecurityListGetCount()
 // UserGroupFolderSecurityListSetAttr Requests //////////////////////////////////////////////////////////////////////////
 public int UserGroupFolderSecurityListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 24306);
+	return set(IPP.INT_TEXT, attribute, value, 24306);
 } // End of UserGroupFolderSecurityListSetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
 // UserGroupFolderSecurityListReqAttr Requests //////////////////////////////////////////////////////////////////////////
 public int UserGroupFolderSecurityListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 24305);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 24305);
 } // End of UserGroupFolderSecurityListReqAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2715,8 +2716,8 @@ public int DocumentSecurityGetRecInitByPath(String documentPath, String userGrou
 {
 	int temp = 0;
 	temp += init("5024", "document_path", "document_path", documentPath, 24400);
-	temp += set(41, "user_group_type", userGroupType, 24401);
-	temp += set(41, "user_group_name", userGroupName, 24402);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24401);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24402);
 	return temp;
 } // End of DocumentSecurityGetRecInitByPath
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2726,8 +2727,8 @@ public int DocumentSecurityGetRecInitByID(String documentID, String userGroupTyp
 {
 	int temp = 0;
 	temp += init("5024", "document_id", "document_id", documentID, 24403);
-	temp += set(41, "user_group_type", userGroupType, 24404);
-	temp += set(41, "user_group_name", userGroupName, 24405);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24404);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24405);
 	return temp;
 } // End of DocumentSecurityGetRecInitByID
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2749,7 +2750,7 @@ public String DocumentSecurityGetRecGetAttr(String attribute)
 // DocumentSecurityGetRecReqAttr Requests //////////////////////////////////////////////////////////////////////////
 public int DocumentSecurityGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 24408);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 24408);
 } // End of DocumentSecurityGetRecReqAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2758,7 +2759,7 @@ public int DocumentSecurityListInitByPath(String documentPath, String userGroupT
 {
 	int temp = 0;
 	temp += init("5025", "document_path", "document_path", documentPath, 24500);
-	temp += set(41, "user_group_type", userGroupType, 24501);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24501);
 	return temp;
 } // End of DocumentSecurityListInitByPath
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2768,7 +2769,7 @@ public int DocumentSecurityListInitByID(String documentID, String userGroupType)
 {
 	int temp = 0;
 	temp += init("5025", "document_id", "document_id", documentID, 24502);
-	temp += set(41, "user_group_type", userGroupType, 24503);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24503);
 	return temp;
 } // End of DocumentSecurityListInitByID
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2797,14 +2798,14 @@ public int DocumentSecurityListGetCount()
 // DocumentSecurityListReqAttr Requests //////////////////////////////////////////////////////////////////////////
 public int DocumentSecurityListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 24507);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 24507);
 } // End of DocumentSecurityListReqAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
 // DocumentSecurityListSetAttr Requests //////////////////////////////////////////////////////////////////////////
 public int DocumentSecurityListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 24508);
+	return set(IPP.INT_TEXT, attribute, value, 24508);
 } // End of DocumentSecurityListSetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2815,8 +2816,8 @@ public int DocumentSecurityApplyInitByPath(String documentPath, String userGroup
 	// Apply and delete of document security share request code 5027; the subrequest picks the
 	// action and the lookup.
 	temp += init("5027", "update_by_path", "document_path", documentPath, 24600);
-	temp += set(41, "user_group_type", userGroupType, 24601);
-	temp += set(41, "user_group_name", userGroupName, 24602);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24601);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24602);
 	return temp;
 } // End of DocumentSecurityApplyInitByPath
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2826,8 +2827,8 @@ public int DocumentSecurityApplyInitByID(String documentID, String userGroupType
 {
 	int temp = 0;
 	temp += init("5027", "update_by_id", "document_id", documentID, 24603);
-	temp += set(41, "user_group_type", userGroupType, 24604);
-	temp += set(41, "user_group_name", userGroupName, 24605);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24604);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24605);
 	return temp;
 } // End of DocumentSecurityApplyInitByID
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2842,7 +2843,7 @@ public int DocumentSecurityApplyComplete()
 // DocumentSecurityApplySetAttr Requests //////////////////////////////////////////////////////////////////////////
 public int DocumentSecurityApplySetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 24607);
+	return set(IPP.INT_TEXT, attribute, value, 24607);
 } // End of DocumentSecurityApplySetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2851,8 +2852,8 @@ public int DocumentSecurityDeleteInitByPath(String documentPath, String userGrou
 {
 	int temp = 0;
 	temp += init("5027", "delete_by_path", "document_path", documentPath, 24700);
-	temp += set(41, "user_group_type", userGroupType, 24701);
-	temp += set(41, "user_group_name", userGroupName, 24702);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24701);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24702);
 	return temp;
 } // End of DocumentSecurityDeleteInitByPath
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2862,8 +2863,8 @@ public int DocumentSecurityDeleteInitByID(String documentID, String userGroupTyp
 {
 	int temp = 0;
 	temp += init("5027", "delete_by_id", "document_id", documentID, 24703);
-	temp += set(41, "user_group_type", userGroupType, 24704);
-	temp += set(41, "user_group_name", userGroupName, 24705);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24704);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24705);
 	return temp;
 } // End of DocumentSecurityDeleteInitByID
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2882,8 +2883,8 @@ public int UserGroupDocumentSecurityListInitByPath(String userGroupType, String 
 	// Only the subrequest is sent, with no document path value; the user or group fields added
 	// next define the query.
 	temp += init("5026", "document_path", null, null, 24800);
-	temp += set(41, "user_group_type", userGroupType, 24801);
-	temp += set(41, "user_group_name", userGroupName, 24802);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24801);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24802);
 	return temp;
 } // End of UserGroupDocumentSecurityListInitByPath
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2893,8 +2894,8 @@ public int UserGroupDocumentSecurityListInitByID(String userGroupType, String us
 {
 	int temp = 0;
 	temp += init("5026", "document_id", null, null, 24803);
-	temp += set(41, "user_group_type", userGroupType, 24804);
-	temp += set(41, "user_group_name", userGroupName, 24805);
+	temp += set(IPP.INT_TEXT, "user_group_type", userGroupType, 24804);
+	temp += set(IPP.INT_TEXT, "user_group_name", userGroupName, 24805);
 	return temp;
 } // End of UserGroupDocumentSecurityListInitByID
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -2923,14 +2924,14 @@ public int UserGroupDocumentSecurityListGetCount()
 // UserGroupDocumentSecurityListReqAttr Requests //////////////////////////////////////////////////////////////////////
 public int UserGroupDocumentSecurityListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 24809);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 24809);
 } // End of UserGroupDocumentSecurityListReqAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
 // UserGroupDocumentSecurityListSetAttr Requests //////////////////////////////////////////////////////////////////////
 public int UserGroupDocumentSecurityListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 24810);
+	return set(IPP.INT_TEXT, attribute, value, 24810);
 } // End of UserGroupDocumentSecurityListSetAttr
 ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -2953,7 +2954,7 @@ public String DocumentViewRetrieveGetAttr(String attribute, int index)
 } // End of DocumentViewRetrieveGetAttr
 public int DocumentViewRetrieveReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 24904);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 24904);
 } // End of DocumentViewRetrieveReqAttr
 public int DocumentViewRetrieveGetCount()
 {
@@ -2968,8 +2969,8 @@ public int ServerPrintInitByPath(String documentPath, String printServer, String
 	// of the two failed.
 	int temp = 0;
 	temp += init("502C", "document_path", "document_path", documentPath, 25000);
-	temp += set(41, "print_server", printServer,25001);
-	temp += set(41, "printer_name", printer,25001);
+	temp += set(IPP.INT_TEXT, "print_server", printServer,25001);
+	temp += set(IPP.INT_TEXT, "printer_name", printer,25001);
 	return temp;
 } // End of ServerPrintInitByPath
 
@@ -2977,8 +2978,8 @@ public int ServerPrintInitByID(String documentID, String printServer, String pri
 {
 	int temp = 0;
 	temp += init("502C", "document_id", "document_id", documentID, 25010);
-	temp += set(41, "print_server", printServer,25011);
-	temp += set(41, "printer_name", printer,25011);
+	temp += set(IPP.INT_TEXT, "print_server", printServer,25011);
+	temp += set(IPP.INT_TEXT, "printer_name", printer,25011);
 	return temp;
 } // End of ServerPrintInitByID
 
@@ -2989,7 +2990,7 @@ public int ServerPrintComplete()
 
 public int ServerPrintSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25003);
+	return set(IPP.INT_TEXT, attribute, value, 25003);
 } // End of ServerPrintSetAttr
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3011,7 +3012,7 @@ public String PrintServerGetRecGetAttr(String attribute)
 
 public int PrintServerGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 25103);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 25103);
 } // End of PrintServerGetRecReqAttr
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3033,12 +3034,12 @@ public String PrintServerListGetAttr(String attribute, int index)
 
 public int PrintServerListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 25204);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 25204);
 } // End of PrintServerListReqAttr
 
 public int PrintServerListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25205);
+	return set(IPP.INT_TEXT, attribute, value, 25205);
 } // End of PrintServerListSetAttr
 
 public int PrintServerListGetCount()
@@ -3054,9 +3055,9 @@ public int DocumentViewAssignmentInitByPath(String documentPath, String viewType
 	// Document and folder view assignments share request code 502D. The subrequest carries the
 	// object kind and the action, and the value goes in folder_path or folder_id.
 	temp += init("502D", "document_add_by_path", "folder_path", documentPath, 25300);
-	temp += set(41,"view_type",viewType, 25301);
-	temp += set(41,"view_name",viewName, 25302);
-	temp += set(41,"view_assignment_type",viewAssignmentType, 25303);
+	temp += set(IPP.INT_TEXT,"view_type",viewType, 25301);
+	temp += set(IPP.INT_TEXT,"view_name",viewName, 25302);
+	temp += set(IPP.INT_TEXT,"view_assignment_type",viewAssignmentType, 25303);
 	return temp;
 } // End of DocumentViewAssignInitByPath
 
@@ -3064,9 +3065,9 @@ public int DocumentViewAssignmentInitByID(String documentID, String viewType, St
 {
 	int temp = 0;
 	temp += init("502D", "document_add_by_id", "folder_id", documentID, 25304);
-	temp += set(41,"view_type",viewType, 25305);
-	temp += set(41,"view_name",viewName, 25306);
-	temp += set(41,"view_assignment_type",viewAssignmentType, 25307);
+	temp += set(IPP.INT_TEXT,"view_type",viewType, 25305);
+	temp += set(IPP.INT_TEXT,"view_name",viewName, 25306);
+	temp += set(IPP.INT_TEXT,"view_assignment_type",viewAssignmentType, 25307);
 	return temp;
 } // End of DocumentViewAssignInitByID
 
@@ -3077,7 +3078,7 @@ public int DocumentViewAssignmentComplete()
 
 public int DocumentViewAssignmentSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25309);
+	return set(IPP.INT_TEXT, attribute, value, 25309);
 } // End of DocumentViewAssignmentSetAttr
 //////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3086,7 +3087,7 @@ public int DocumentViewAssignmentDeleteInitByPath(String documentPath, String vi
 {
 	int temp = 0;
 	temp += init("502D", "document_delete_by_path", "folder_path", documentPath, 25400);
-	temp += set(41,"view_assignment_type",viewAssignmentType, 25401);
+	temp += set(IPP.INT_TEXT,"view_assignment_type",viewAssignmentType, 25401);
 	return temp;
 } // End of DocumentViewAssignmentDeleteInitByPath
 
@@ -3094,7 +3095,7 @@ public int DocumentViewAssignmentDeleteInitByID(String documentID, String viewAs
 {
 	int temp = 0;
 	temp += init("502D", "document_delete_by_id", "folder_id", documentID, 25402);
-	temp += set(41,"view_assignment_type",viewAssignmentType, 25403);
+	temp += set(IPP.INT_TEXT,"view_assignment_type",viewAssignmentType, 25403);
 	return temp;
 } // End of DocumentViewAssignmentDeleteInitByID
 
@@ -3105,7 +3106,7 @@ public int DocumentViewAssignmentDeleteComplete()
 
 public int DocumentViewAssignmentDeleteSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25405);
+	return set(IPP.INT_TEXT, attribute, value, 25405);
 } // End of DocumentViewAssignmentDeleteSetAttr
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3114,9 +3115,9 @@ public int FolderViewAssignmentInitByPath(String folderPath, String viewType, St
 {
 	int temp = 0;
 	temp += init("502D", "folder_add_by_path", "folder_path", folderPath, 25300);
-	temp += set(41,"view_type",viewType, 25301);
-	temp += set(41,"view_name",viewName, 25302);
-	temp += set(41,"view_assignment_type",viewAssignmentType, 25303);
+	temp += set(IPP.INT_TEXT,"view_type",viewType, 25301);
+	temp += set(IPP.INT_TEXT,"view_name",viewName, 25302);
+	temp += set(IPP.INT_TEXT,"view_assignment_type",viewAssignmentType, 25303);
 	return temp;
 } // End of FolderViewAssignInitByPath
 
@@ -3124,9 +3125,9 @@ public int FolderViewAssignmentInitByID(String folderID, String viewType, String
 {
 	int temp = 0;
 	temp += init("502D", "folder_add_by_id", "folder_id", folderID, 25304);
-	temp += set(41,"view_type",viewType, 25305);
-	temp += set(41,"view_name",viewName, 25306);
-	temp += set(41,"view_assignment_type",viewAssignmentType, 25307);
+	temp += set(IPP.INT_TEXT,"view_type",viewType, 25305);
+	temp += set(IPP.INT_TEXT,"view_name",viewName, 25306);
+	temp += set(IPP.INT_TEXT,"view_assignment_type",viewAssignmentType, 25307);
 	return temp;
 } // End of FolderViewAssignInitByID
 
@@ -3137,7 +3138,7 @@ public int FolderViewAssignmentComplete()
 
 public int FolderViewAssignmentSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25309);
+	return set(IPP.INT_TEXT, attribute, value, 25309);
 } // End of FolderViewAssignmentSetAttr
 //////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3146,7 +3147,7 @@ public int FolderViewAssignmentDeleteInitByPath(String folderPath, String viewAs
 {
 	int temp = 0;
 	temp += init("502D", "folder_delete_by_path", "folder_path", folderPath, 25400);
-	temp += set(41,"view_assignment_type",viewAssignmentType, 25401);
+	temp += set(IPP.INT_TEXT,"view_assignment_type",viewAssignmentType, 25401);
 	return temp;
 } // End of FolderViewAssignmentDeleteInitByPath
 
@@ -3154,7 +3155,7 @@ public int FolderViewAssignmentDeleteInitByID(String folderID, String viewAssign
 {
 	int temp = 0;
 	temp += init("502D", "folder_delete_by_id", "folder_id", folderID, 25402);
-	temp += set(41,"view_assignment_type",viewAssignmentType, 25403);
+	temp += set(IPP.INT_TEXT,"view_assignment_type",viewAssignmentType, 25403);
 	return temp;
 } // End of FolderViewAssignmentDeleteInitByID
 
@@ -3165,7 +3166,7 @@ public int FolderViewAssignmentDeleteComplete()
 
 public int FolderViewAssignmentDeleteSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25405);
+	return set(IPP.INT_TEXT, attribute, value, 25405);
 } // End of FolderViewAssignmentDeleteSetAttr
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3188,12 +3189,12 @@ public String ServerXPrinterListGetAttr(String attribute, int index)
 
 public int ServerXPrinterListReqAttr(String attrArray, int index)
 {
-	return set(44, "requested-attributes", attrArray, 25804);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 25804);
 } // End of ServerXPrinterListReqAttr
 
 public int ServerXPrinterListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25805);
+	return set(IPP.INT_TEXT, attribute, value, 25805);
 } // End of ServerXPrinterListSetAttr
 
 public int ServerXPrinterListGetCount()
@@ -3220,12 +3221,12 @@ public String IndexGroupListGetAttr(String attribute, int index)
 
 public int IndexGroupListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 25904);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 25904);
 } // End of IndexGroupListReqAttr
 
 public int IndexGroupListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25905);
+	return set(IPP.INT_TEXT, attribute, value, 25905);
 } // End of IndexGroupListSetAttr
 
 public int IndexGroupListGetCount()
@@ -3252,7 +3253,7 @@ public String IndexGroupGetRecGetAttr(String attribute)
 
 public int IndexGroupGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 25910);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 25910);
 }
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3271,7 +3272,7 @@ public int IndexGroupAddRecComplete()
 
 public int IndexGroupAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25913);
+	return set(IPP.INT_TEXT, attribute, value, 25913);
 }
 ///////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3288,7 +3289,7 @@ public int IndexGroupUpdateRecComplete()
 
 public int IndexGroupUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 25916);
+	return set(IPP.INT_TEXT, attribute, value, 25916);
 }
 ///////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3310,7 +3311,7 @@ public int RemovalTermListInit(String definitionType, String definition)
 	int temp = 0;
 	// Running total over two steps. Both run even when the first fails.
 	temp += init("5035", null, "definition_type", definitionType, 26400);
-	temp += set(41, "definition", definition, 26401);
+	temp += set(IPP.INT_TEXT, "definition", definition, 26401);
 	return temp;
 }
 
@@ -3326,12 +3327,12 @@ public String RemovalTermListGetAttr(String attribute, int index)
 
 public int RemovalTermListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 26404);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 26404);
 }
 
 public int RemovalTermListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 26405);
+	return set(IPP.INT_TEXT, attribute, value, 26405);
 }
 
 public int RemovalTermListGetCount()
@@ -3346,9 +3347,9 @@ public int RemovalTermGetRecInit(String definitionType, String definition, Strin
 	// Running total over four steps, from 0 to 4. Every set runs even when init() failed.
 	int temp = 0;
 	temp += init("5036", null, "definition_type", definitionType, 26407);
-	temp += set(41, "definition", definition, 26408);
-	temp += set(41, "term_type", termType, 26409);
-	temp += set(41, "term", term, 26410);
+	temp += set(IPP.INT_TEXT, "definition", definition, 26408);
+	temp += set(IPP.INT_TEXT, "term_type", termType, 26409);
+	temp += set(IPP.INT_TEXT, "term", term, 26410);
 	return temp;
 }
 
@@ -3364,7 +3365,7 @@ public String RemovalTermGetRecGetAttr(String attribute)
 
 public int RemovalTermGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 26413);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 26413);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3375,9 +3376,9 @@ public int RemovalTermAddRecInit(String definitionType, String definition, Strin
 	// Add, update and delete of removal terms share request code 5037; the subrequest names the
 	// action.
 	temp += init("5037", "add", "definition_type", definitionType, 26414);
-	temp += set(41, "definition", definition, 26415);
-	temp += set(41, "term_type", termType, 26416);
-	temp += set(41, "term", term, 26418);
+	temp += set(IPP.INT_TEXT, "definition", definition, 26415);
+	temp += set(IPP.INT_TEXT, "term_type", termType, 26416);
+	temp += set(IPP.INT_TEXT, "term", term, 26418);
 	return temp;
 }
 
@@ -3388,7 +3389,7 @@ public int RemovalTermAddRecComplete()
 
 public int RemovalTermAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 26420);
+	return set(IPP.INT_TEXT, attribute, value, 26420);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3397,9 +3398,9 @@ public int RemovalTermUpdateRecInit(String definitionType, String definition, St
 {
 	int temp = 0;
 	temp += init("5037", "update", "definition_type", definitionType, 26421);
-	temp += set(41, "definition", definition, 26422);
-	temp += set(41, "term_type", termType, 26423);
-	temp += set(41, "term", term, 26424);
+	temp += set(IPP.INT_TEXT, "definition", definition, 26422);
+	temp += set(IPP.INT_TEXT, "term_type", termType, 26423);
+	temp += set(IPP.INT_TEXT, "term", term, 26424);
 	return temp;
 }
 
@@ -3410,7 +3411,7 @@ public int RemovalTermUpdateRecComplete()
 
 public int RemovalTermUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 26426);
+	return set(IPP.INT_TEXT, attribute, value, 26426);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3419,9 +3420,9 @@ public int RemovalTermDeleteRecInit(String definitionType, String definition, St
 {
 	int temp = 0;
 	temp += init("5037", "delete", "definition_type", definitionType, 26427);
-	temp += set(41, "definition", definition, 26428);
-	temp += set(41, "term_type", termType, 26429);
-	temp += set(41, "term", term, 26430);
+	temp += set(IPP.INT_TEXT, "definition", definition, 26428);
+	temp += set(IPP.INT_TEXT, "term_type", termType, 26429);
+	temp += set(IPP.INT_TEXT, "term", term, 26430);
 	return temp;
 }
 
@@ -3446,7 +3447,7 @@ public int RetentionPolicyAddRecComplete()
 
 public int RetentionPolicyAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 26902);
+	return set(IPP.INT_TEXT, attribute, value, 26902);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3463,7 +3464,7 @@ public int RetentionPolicyUpdateRecComplete()
 
 public int RetentionPolicyUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27002);
+	return set(IPP.INT_TEXT, attribute, value, 27002);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3502,12 +3503,12 @@ public String DocumentNoteListGetAttr(String attribute, int index)
 
 public int DocumentNoteListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 27205);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 27205);
 } // End of DocumentNoteListReqAttr
 
 public int DocumentNoteListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27206);
+	return set(IPP.INT_TEXT, attribute, value, 27206);
 } // End of DocumentNoteListSetAttr method
 
 public int DocumentNoteListGetCount()
@@ -3519,7 +3520,7 @@ public int DocumentNoteGetRecInitByPath(String documentPath, String note_id)
 {
 	int temp = 0;
 	temp += init("503A", "document_path", "document_path", documentPath, 27208);
-	temp += set(41, "note_id", note_id, 27209);
+	temp += set(IPP.INT_TEXT, "note_id", note_id, 27209);
 	return temp;
 } // End of DocumentNoteGetRecInitByPath
 
@@ -3527,7 +3528,7 @@ public int DocumentNoteGetRecInitByID(String documentID, String note_id)
 {
 	int temp = 0;
 	temp += init("503A", "document_id", "document_id", documentID, 27210);
-	temp += set(41, "note_id", note_id, 27211);
+	temp += set(IPP.INT_TEXT, "note_id", note_id, 27211);
 	return temp;
 } // End of DocumentNoteGetRecInitByID
 
@@ -3543,7 +3544,7 @@ public String DocumentNoteGetRecGetAttr(String attribute)
 
 public int DocumentNoteGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 27214);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 27214);
 } // End of DocumentNoteGetRecReqAttr
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3567,7 +3568,7 @@ public int DocumentNoteAddRecComplete()
 
 public int DocumentNoteAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27218);
+	return set(IPP.INT_TEXT, attribute, value, 27218);
 } // End of DocumentNoteAddRecSetAttr
 public String DocumentNoteAddRecRetrieveID()
 {
@@ -3579,7 +3580,7 @@ public int DocumentNoteUpdateRecInitByPath(String path, String note_id)
 {
 	int temp = 0;
 	temp += init("503B", "update_by_path", "document_path", path, 27220);
-	temp += set(41, "note_id", note_id, 27221);
+	temp += set(IPP.INT_TEXT, "note_id", note_id, 27221);
 	return temp;
 } // End of DocumentNoteUpdateRecInitByPath
 
@@ -3587,7 +3588,7 @@ public int DocumentNoteUpdateRecInitByID(String docID, String note_id)
 {
 	int temp = 0;
 	temp += init("503B", "update_by_id", "document_id", docID, 27222);
-	temp += set(41, "note_id", note_id, 27223);
+	temp += set(IPP.INT_TEXT, "note_id", note_id, 27223);
 	return temp;
 } // End of DocumentNoteUpdateRecInitByID
 
@@ -3597,7 +3598,7 @@ public int DocumentNoteUpdateRecComplete()
 } // End of DocumentNoteUpdateRecComplete
 public int DocumentNoteUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27225);
+	return set(IPP.INT_TEXT, attribute, value, 27225);
 } // End of DocumentNoteUpdateRecSetAttr
 //////////////////////////////////////////////////////////////////////////////////////////////
 // Document Note Delete Requests ////////////////////////////////////////////////////////////
@@ -3605,7 +3606,7 @@ public int DocumentNoteDeleteRecInitByPath(String path, String note_id)
 {
 	int temp = 0;
 	temp += init("503B", "delete_by_path", "document_path", path, 27226);
-	temp += set(41, "note_id", note_id, 27227);
+	temp += set(IPP.INT_TEXT, "note_id", note_id, 27227);
 	return temp;
 } // End of DocumentNoteDeleteRecInitByPath
 
@@ -3613,7 +3614,7 @@ public int DocumentNoteDeleteRecInitByID(String docID, String note_id)
 {
 	int temp = 0;
 	temp += init("503B", "delete_by_id", "document_id", docID, 27228);
-	temp += set(41, "note_id", note_id, 27229);
+	temp += set(IPP.INT_TEXT, "note_id", note_id, 27229);
 	return temp;
 } // End of DocumentNoteDeleteRecInitByID
 
@@ -3637,7 +3638,7 @@ public int FolderSearchInitByID(String folderID)
 
 public int FolderSearchSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27802);
+	return set(IPP.INT_TEXT, attribute, value, 27802);
 } // End of FolderSearchSetAttr
 
 public int FolderSearchComplete()
@@ -3664,12 +3665,12 @@ public String FolderSearchCheckGetListAttr(String attribute, int index)
 
 public int FolderSearchCheckReqListAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 27807);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 27807);
 } // End of FolderSearchCheckReqListAttr
 
 public int FolderSearchCheckSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27808);
+	return set(IPP.INT_TEXT, attribute, value, 27808);
 } // End of FolderSearchCheckSetAttr
 
 public int FolderSearchCheckGetListCount()
@@ -3706,12 +3707,12 @@ public String FolderCountGetAttr(String attribute)
 
 public int FolderCountReqAttr(String attrArray)
 {
-	return set(44,"requested-attributes", attrArray, 27704);
+	return set(IPP.INT_KEYWORD,"requested-attributes", attrArray, 27704);
 } // End of FolderCountReqAttr
 
 public int FolderCountSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27705);
+	return set(IPP.INT_TEXT, attribute, value, 27705);
 } // End of FolderCountSetAttr
 //////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3733,12 +3734,12 @@ public String QuotaListGetAttr(String attribute, int index)
 
 public int QuotaListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 27904);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 27904);
 }
 
 public int QuotaListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27905);
+	return set(IPP.INT_TEXT, attribute, value, 27905);
 }
 
 public int QuotaListGetCount()
@@ -3765,7 +3766,7 @@ public String QuotaGetRecGetAttr(String attribute)
 
 public int QuotaGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 27910);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 27910);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3783,7 +3784,7 @@ public int QuotaAddRecComplete()
 
 public int QuotaAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27913);
+	return set(IPP.INT_TEXT, attribute, value, 27913);
 }
 //////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3800,7 +3801,7 @@ public int QuotaUpdateRecComplete()
 
 public int QuotaUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 27917);
+	return set(IPP.INT_TEXT, attribute, value, 27917);
 }
 //////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3834,12 +3835,12 @@ public String EmailTemplateListGetAttr(String attribute, int index)
 
 public int EmailTemplateListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28004);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28004);
 }
 
 public int EmailTemplateListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28005);
+	return set(IPP.INT_TEXT, attribute, value, 28005);
 }
 
 public int EmailTemplateListGetCount()
@@ -3866,7 +3867,7 @@ public String EmailTemplateGetRecGetAttr(String attribute)
 
 public int EmailTemplateGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28010);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28010);
 }
 ////////////////////////////////////////////////////////////////////////////////////////
 
@@ -3885,7 +3886,7 @@ public int EmailTemplateAddRecComplete()
 
 public int EmailTemplateAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28013);
+	return set(IPP.INT_TEXT, attribute, value, 28013);
 }
 ///////////////////////////////////////////////////////////////////////////////////////
 
@@ -3902,7 +3903,7 @@ public int EmailTemplateUpdateRecComplete()
 
 public int EmailTemplateUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28017);
+	return set(IPP.INT_TEXT, attribute, value, 28017);
 }
 //////////////////////////////////////////////////////////////////////////////////////
 
@@ -3936,12 +3937,12 @@ public String IndexTemplateListGetAttr(String attribute, int index)
 
 public int IndexTemplateListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28104);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28104);
 }
 
 public int IndexTemplateListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28105);
+	return set(IPP.INT_TEXT, attribute, value, 28105);
 }
 
 public int IndexTemplateListGetCount()
@@ -3968,7 +3969,7 @@ public String IndexTemplateGetRecGetAttr(String attribute)
 
 public int IndexTemplateGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28110);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28110);
 }
 ////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -3987,7 +3988,7 @@ public int IndexTemplateAddRecComplete()
 
 public int IndexTemplateAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28113);
+	return set(IPP.INT_TEXT, attribute, value, 28113);
 }
 //////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4004,7 +4005,7 @@ public int IndexTemplateUpdateRecComplete()
 
 public int IndexTemplateUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28117);
+	return set(IPP.INT_TEXT, attribute, value, 28117);
 }
 //////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4038,12 +4039,12 @@ public String IndexFieldListGetAttr(String attribute, int index)
 
 public int IndexFieldListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28204);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28204);
 }
 
 public int IndexFieldListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28205);
+	return set(IPP.INT_TEXT, attribute, value, 28205);
 }
 
 public int IndexFieldListGetCount()
@@ -4070,7 +4071,7 @@ public String IndexFieldGetRecGetAttr(String attribute)
 
 public int IndexFieldGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28210);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28210);
 }
 ////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4089,7 +4090,7 @@ public int IndexFieldAddRecComplete()
 
 public int IndexFieldAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28213);
+	return set(IPP.INT_TEXT, attribute, value, 28213);
 }
 ///////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4106,7 +4107,7 @@ public int IndexFieldUpdateRecComplete()
 
 public int IndexFieldUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28217);
+	return set(IPP.INT_TEXT, attribute, value, 28217);
 }
 ///////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4140,12 +4141,12 @@ public String FavoriteListGetAttr(String attribute, int index)
 
 public int FavoriteListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28304);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28304);
 }
 
 public int FavoriteListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28305);
+	return set(IPP.INT_TEXT, attribute, value, 28305);
 }
 
 public int FavoriteListGetCount()
@@ -4161,7 +4162,7 @@ public int FavoriteAddRecInitByName(String type, String name)
 	// run.
 	if(init("5050", "add_by_name", "object_name", name, 28307)==0)
 	{
-		set(41, "type",type, 28308);
+		set(IPP.INT_TEXT, "type",type, 28308);
 	}
 	return ErrorCode;
 }
@@ -4170,7 +4171,7 @@ public int FavoriteAddRecInitByID(String type, String id)
 {
 	if(init("5050", "add_by_id", "object_id", id, 28309)==0)
 	{
-		set(41, "type",type, 28310);
+		set(IPP.INT_TEXT, "type",type, 28310);
 	}
 	return ErrorCode;
 }
@@ -4213,7 +4214,7 @@ public String FavoriteGetRecGetAttr(String attribute)
 
 public int FavoriteGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28317);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28317);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4235,7 +4236,7 @@ public int DocumentAccessUpdateComplete()
 
 public int DocumentAccessUpdateSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28403);
+	return set(IPP.INT_TEXT, attribute, value, 28403);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4254,7 +4255,7 @@ public int LauncherAddRecComplete()
 
 public int LauncherAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28502);
+	return set(IPP.INT_TEXT, attribute, value, 28502);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4271,7 +4272,7 @@ public int LauncherUpdateRecComplete()
 
 public int LauncherUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28508);
+	return set(IPP.INT_TEXT, attribute, value, 28508);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4305,7 +4306,7 @@ public String LauncherGetRecGetAttr(String attribute)
 
 public int LauncherGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28514);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28514);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4332,12 +4333,12 @@ public int LauncherListGetCount()
 
 public int LauncherListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28519);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28519);
 }
 
 public int LauncherListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28520);
+	return set(IPP.INT_TEXT, attribute, value, 28520);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4348,8 +4349,8 @@ public int LauncherSecurityApplyInit(String launcher, String userGroupType, Stri
 	// Apply and delete of launcher security share request code 5057. The result is a running total
 	// of the three steps.
 	temp += init("5057", "update", "launcher", launcher, 28521);
-	temp += set(41, "user_group_type",userGroupType, 28539);
-	temp += set(41, "user_group_name",userGroupName, 28540);
+	temp += set(IPP.INT_TEXT, "user_group_type",userGroupType, 28539);
+	temp += set(IPP.INT_TEXT, "user_group_name",userGroupName, 28540);
 	return temp;
 }
 
@@ -4364,8 +4365,8 @@ public int LauncherSecurityDeleteInit(String launcher, String userGroupType, Str
 {
 	int temp = 0;
 	temp += init("5057", "delete", "launcher", launcher, 28541);
-	temp += set(41, "user_group_type",userGroupType, 28542);
-	temp += set(41, "user_group_name",userGroupName, 28543);
+	temp += set(IPP.INT_TEXT, "user_group_type",userGroupType, 28542);
+	temp += set(IPP.INT_TEXT, "user_group_name",userGroupName, 28543);
 	return temp;
 }
 
@@ -4380,8 +4381,8 @@ public int LauncherSecurityGetRecInit(String launcher, String userGroupType, Str
 {
 	int temp = 0;
 	temp += init("5059", null, "launcher", launcher, 28544);
-	temp += set(41, "user_group_type",userGroupType, 28545);
-	temp += set(41, "user_group_name",userGroupName, 28546);
+	temp += set(IPP.INT_TEXT, "user_group_type",userGroupType, 28545);
+	temp += set(IPP.INT_TEXT, "user_group_name",userGroupName, 28546);
 
 	return temp;
 }
@@ -4398,7 +4399,7 @@ public String LauncherSecurityGetRecGetAttr(String attribute)
 
 public int LauncherSecurityGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28532);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28532);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////////////////// 
 
@@ -4407,7 +4408,7 @@ public int LauncherSecurityListInit(String launcher, String userGroupType)
 {
 	int temp = 0;
 	temp += init("5058", null, "launcher", launcher, 28533);
-	temp += set(41, "user_group_type",userGroupType, 28550);
+	temp += set(IPP.INT_TEXT, "user_group_type",userGroupType, 28550);
 	return temp;
 }
 
@@ -4428,12 +4429,12 @@ public int LauncherSecurityListGetCount()
 
 public int LauncherSecurityListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28537);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28537);
 }
 
 public int LauncherSecurityListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28538);
+	return set(IPP.INT_TEXT, attribute, value, 28538);
 }
 /////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -4442,7 +4443,7 @@ public int UserGroupLauncherSecurityListInit(String userGroupType, String userGr
 {
 	int temp = 0;
 	temp += init("505A", null, "user_group_type", userGroupType, 28700);
-	temp += set(41, "user_group_name",userGroupName, 28701);
+	temp += set(IPP.INT_TEXT, "user_group_name",userGroupName, 28701);
 	return temp;
 }
 
@@ -4458,7 +4459,7 @@ public String UserGroupLauncherSecurityListGetAttr(String attribute, int index)
 
 public int UserGroupLauncherSecurityListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28704);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28704);
 }
 
 public int UserGroupLauncherSecurityListGetCount()
@@ -4468,7 +4469,7 @@ public int UserGroupLauncherSecurityListGetCount()
 
 public int UserGroupLauncherSecurityListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28711);
+	return set(IPP.INT_TEXT, attribute, value, 28711);
 }
 ///////////////////////////////////////////////////////////////////////////////////////////
 
@@ -4499,7 +4500,7 @@ public int SysDocAttrUpdateRecComplete()
 
 public int SysDocAttrUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19222);
+	return set(IPP.INT_TEXT, attribute, value, 19222);
 }
 ///////////////////////////////////////////////////////////////////////////////////
 
@@ -4510,7 +4511,7 @@ public int SysDocAttrValueAddRecInit(String attrName, String attrValue)
 	// Add, delete, delete_all and update of attribute values share request code 505C; the
 	// subrequest names the action.
 	temp += init("505C", "add", "attr_name", attrName, 19230);
-	temp += set(41, "attr_value",attrValue, 19231);
+	temp += set(IPP.INT_TEXT, "attr_value",attrValue, 19231);
 	return temp;
 }
 
@@ -4521,7 +4522,7 @@ public int SysDocAttrValueAddRecComplete()
 
 public int SysDocAttrValueAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19233);
+	return set(IPP.INT_TEXT, attribute, value, 19233);
 }
 ///////////////////////////////////////////////////////////////////////////////////
 
@@ -4530,7 +4531,7 @@ public int SysDocAttrValueDeleteRecInit(String attrName, String attrValue)
 {
 	int temp = 0;
 	temp += init("505C", "delete", "attr_name", attrName, 19234);
-	temp += set(41, "attr_value",attrValue, 19235);
+	temp += set(IPP.INT_TEXT, "attr_value",attrValue, 19235);
 	return temp;
 }
 
@@ -4557,7 +4558,7 @@ public int SysDocAttrValueUpdateRecInit(String attrName, String attrValue)
 {
 	int temp = 0;
 	temp += init("505C", "update", "attr_name", attrName, 19239);
-	temp += set(41, "attr_value",attrValue, 19240);
+	temp += set(IPP.INT_TEXT, "attr_value",attrValue, 19240);
 	return temp;
 }
 
@@ -4568,7 +4569,7 @@ public int SysDocAttrValueUpdateRecComplete()
 
 public int SysDocAttrValueUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 19242);
+	return set(IPP.INT_TEXT, attribute, value, 19242);
 }
 ///////////////////////////////////////////////////////////////////////////////////
 
@@ -4602,12 +4603,12 @@ public String SubscriptionNotifyListGetAttr(String attribute, int index)
 
 public int SubscriptionNotifyListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28705);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28705);
 }
 
 public int SubscriptionNotifyListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28706);
+	return set(IPP.INT_TEXT, attribute, value, 28706);
 }
 
 public int SubscriptionNotifyListGetCount()
@@ -4634,7 +4635,7 @@ public String SubscriptionNotifyGetRecGetAttr(String attribute)
 
 public int SubscriptionNotifyGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28711);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28711);
 }
 ///////////////////////////////////////////////////////////////////////////////////////////
 
@@ -4662,7 +4663,7 @@ public String FilterApplyGetAttr(String attribute)
 }
 // Filter Apply Document Specific Attributes ///////
 public int FilterApplySetAttr(String name, String value){
-	return set(41, name, value, 28811);
+	return set(IPP.INT_TEXT, name, value, 28811);
 }
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -4683,7 +4684,7 @@ public int FilterCheck(String filterDocID, String engineName)
 {
 	// The check is sent only if both building steps succeeded, and the result is ErrorCode from
 	// the last step run.
-	if(init("5062", null, null, null, 28806)==0 && set(41, "filter_document_id", filterDocID, 28807) ==0)
+	if(init("5062", null, null, null, 28806)==0 && set(IPP.INT_TEXT, "filter_document_id", filterDocID, 28807) ==0)
 	{
 		submit(28808);
 	}
@@ -4711,7 +4712,7 @@ public int NoteSubjectAddRecComplete()
 
 public int NoteSubjectAddRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28902);
+	return set(IPP.INT_TEXT, attribute, value, 28902);
 }
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -4728,7 +4729,7 @@ public int NoteSubjectUpdateRecComplete()
 
 public int NoteSubjectUpdateRecSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28905);
+	return set(IPP.INT_TEXT, attribute, value, 28905);
 }
 ////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -4762,12 +4763,12 @@ public String NoteSubjectListGetAttr(String attribute, int index)
 
 public int NoteSubjectListReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28911);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28911);
 }
 
 public int NoteSubjectListSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 28912);
+	return set(IPP.INT_TEXT, attribute, value, 28912);
 }
 
 public int NoteSubjectListGetCount()
@@ -4794,7 +4795,7 @@ public String NoteSubjectGetRecGetAttr(String attribute)
 
 public int NoteSubjectGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 28917);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 28917);
 }
 ///////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -4816,7 +4817,7 @@ public String StatisticsGetRecGetAttr(String attribute)
 
 public int StatisticsGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 29005);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 29005);
 }
 
 ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -4851,7 +4852,7 @@ public String GeneralInfoGetRecGetAttr(String attribute)
 
 public int GeneralInfoGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 29009);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 29009);
 }
 ////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -4874,7 +4875,7 @@ public String DocumentRevNumberGetAttr(String attribute)
 }
 public int DocumentRevNumberSetAttr(String attribute, String value)
 {
-	return  set(41, attribute, value, 29104);
+	return  set(IPP.INT_TEXT, attribute, value, 29104);
 }
 //////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -4898,12 +4899,12 @@ public String ActiveUserListGetAttr(String attribute, int index)
 
 public int ActiveUserListReqAttr(String attribute)
 {
-	return set(44,"requested-attributes",attribute,29203);
+	return set(IPP.INT_KEYWORD,"requested-attributes",attribute,29203);
 }
 
 public int ActiveUserListSetAttr(String attribute,String value)
 {
-	return set(41,attribute,value,29204);
+	return set(IPP.INT_TEXT,attribute,value,29204);
 }
 
 public int ActiveUserListGetCount()
@@ -4954,37 +4955,37 @@ public int WebSessionCreate(String host, String user, String pass, String newpas
 		return ErrorCode;
 	}
 	// Set username
-	if(set(41,"user",user,29211) != 0)
+	if(set(IPP.INT_TEXT,"user",user,29211) != 0)
 	{
 		logger.log(Level.WARNING, "      User error encountered: Web session create returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}	
 	// Set password
-	if(set(41,"password",pass,29212) != 0)
+	if(set(IPP.INT_TEXT,"password",pass,29212) != 0)
 	{
 		logger.log(Level.WARNING, "      Password error encountered: Web session create returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}	
 	// Set new password
-	if(set(41,"newpassword",newpass,29213) != 0)
+	if(set(IPP.INT_TEXT,"newpassword",newpass,29213) != 0)
 	{
 		logger.log(Level.WARNING, "      New password error encountered: Web session create returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}	
 	// Set profile
-	if(set(41,"profile",profile,29214) != 0)
+	if(set(IPP.INT_TEXT,"profile",profile,29214) != 0)
 	{
 		logger.log(Level.WARNING, "      Profile error encountered: Web session create returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}
 	// Initialize client type as java
-	if(set(41,"client_type","Java",29215) != 0)
+	if(set(IPP.INT_TEXT,"client_type","Java",29215) != 0)
 	{
 		logger.log(Level.WARNING, "      Client error encountered: Web session create returned an error {0} ", ErrorCode);
 		return ErrorCode;
 	}
 	// Initialize client version
-	if(set(41,"pcx_api_version",Version,29216) != 0 || submit(29217) != 0 )
+	if(set(IPP.INT_TEXT,"pcx_api_version",Version,29216) != 0 || submit(29217) != 0 )
 	{
 		logger.log(Level.WARNING, "      API version error encountered: Web session create returned an error {0} ", ErrorCode);
 		return ErrorCode;
@@ -5063,7 +5064,7 @@ public int LogMsg(String type, String msg)
 	// step failed, and the running total is non-zero if any step failed.
 	int temp = 0;
 	temp += init("5076",null,"message_type",type,29300);
-	temp += set(41,"message",msg,29301);
+	temp += set(IPP.INT_TEXT,"message",msg,29301);
 	temp += submit(29302);
 	return temp;
 }
@@ -5088,7 +5089,7 @@ public String RecoveryInfoGetRecGetAttr(String attribute)
 
 public int RecoveryInfoGetRecReqAttr(String attrArray)
 {
-	return set(44, "requested-attributes", attrArray, 29403);
+	return set(IPP.INT_KEYWORD, "requested-attributes", attrArray, 29403);
 }
 ///////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -5106,7 +5107,7 @@ public int RecoveryRestartComplete()
 
 public int RecoveryRestartSetAttr(String attribute, String value)
 {
-	return set(41, attribute, value, 29406);
+	return set(IPP.INT_TEXT, attribute, value, 29406);
 }
 ///////////////////////////////////////////////////////////////////////////////////////////////
 

@@ -168,9 +168,9 @@ public final class Response {
         String hexVT = Integer.toHexString(Utility.bytesToInt(propItem.ValueType));
         valueNum = Integer.parseInt(hexVT, hexVT.matches("[0-9]+") ? 10 : 16);
         switch (valueNum) {
-            case 21: // Integer
-            case 22: // Booleans
-            case 23: // Enumeration
+            case IPP.INT_INTEGER:
+            case IPP.INT_BOOLEAN:
+            case IPP.INT_ENUM:
                 value = String.valueOf(Utility.bytesToInt(strBuffer));
                 propItem.Value.add(value);
                 break;
@@ -201,9 +201,9 @@ public final class Response {
                 value = "";
 
                 switch (valueNum) {
-                    case 21: // Integer
-                    case 22: // Booleans
-                    case 23: // Enumeration
+                    case IPP.INT_INTEGER:
+                    case IPP.INT_BOOLEAN:
+                    case IPP.INT_ENUM:
                         value = String.valueOf(Utility.bytesToInt(strBuffer));
                         propItem.Value.add(value);
                         break;
@@ -250,7 +250,7 @@ public final class Response {
 
         try {
             // Loop through rest of buffer
-            while (tmpValue != 0x03) {
+            while (tmpValue != IPP.INT_END_ATTRIBUTES) {
                 valueNum = 0;
                 // Get attribute delimiter tag
                 strBuffer = new byte[1];
@@ -264,50 +264,50 @@ public final class Response {
                 tmpValue = Integer.parseInt(hexTag, hexTag.matches("[0-9]+") ? 10 : 16);
                 // Delimiter tags
                 switch (tmpValue) {
-                    case 0x01:
+                    case IPP.INT_OPERATION_ATTRIBUTES:
                         valueNum = 1;
                         break; // Operation attributes
-                    case 0x02:
+                    case IPP.INT_JOB_ATTRIBUTES:
                         valueNum = 1;
                         break; // Job attributes
-                    case 0x03:
+                    case IPP.INT_END_ATTRIBUTES:
                         valueNum = 1;
                         break; // End-of-attributes-tag
-                    case 0x04:
+                    case IPP.INT_PRINTER_ATTRIBUTES:
                         valueNum = 1;
                         break; // Printer attributes
-                    case 0x05:
+                    case IPP.INT_UNSUPPORTED_ATTRIBUTES:
                         valueNum = 1;
                         break; // Unsupported attributes
-                    case 0x06:
+                    case IPP.INT_SUBSCRIPTION_ATTRIBUTES:
                         valueNum = 1;
                         break;
-                    case 0x07:
+                    case IPP.INT_EVENT_NOTIFICATION_ATTRIBUTES:
                         valueNum = 1;
                         break;
                 }
                 // Attribute value tags
                 if (valueNum == 0) {
                     switch (tmpValue) {
-                        case 21:
-                        case 22:
-                        case 23:
-                        case 30:
-                        case 31:
-                        case 32:
-                        case 33:
-                        case 34:
-                        case 35:
-                        case 36:
-                        case 37:
-                        case 41:
-                        case 42:
-                        case 44:
-                        case 45:
-                        case 46:
-                        case 47:
-                        case 48:
-                        case 49:
+                        case IPP.INT_INTEGER:
+                        case IPP.INT_BOOLEAN:
+                        case IPP.INT_ENUM:
+                        case IPP.INT_OCTETSTRING:
+                        case IPP.INT_DATETIME:
+                        case IPP.INT_RESOLUTION:
+                        case IPP.INT_RANGEOFINTEGER:
+                        case IPP.INT_BEGIN_COLLECTION:
+                        case IPP.INT_TEXTWITHLANGUAGE:
+                        case IPP.INT_NAMEWITHLANGUAGE:
+                        case IPP.INT_END_COLLECTION:
+                        case IPP.INT_TEXT:
+                        case IPP.INT_NAME:
+                        case IPP.INT_KEYWORD:
+                        case IPP.INT_URI:
+                        case IPP.INT_URISCHEME:
+                        case IPP.INT_CHARSET:
+                        case IPP.INT_NATURALLANGUAGE:
+                        case IPP.INT_MIMETYPE:
                             // Call parseAttribute to parse
                             bb.position(bb.position() - 1);
                             attributes.add(parseAttribute(bb));
@@ -327,7 +327,7 @@ public final class Response {
             throw new Exception("Error processing buffer in Response.parseIPPData(): " + ex.getMessage());
         }
         // Save additional data if present
-        if (tmpValue == 3) {
+        if (tmpValue == IPP.INT_END_ATTRIBUTES) {
             try {
                 data = new byte[bb.remaining()];
                 bb.get(data, 0, data.length);
