@@ -83,7 +83,6 @@ public final class IPP
   private String status = "";
   private String reqid = "";
 
-  private Utility api = new Utility();
   
   public IPP()
   {

@@ -80,7 +80,6 @@ public final class Request
   private byte[] getData(Attribute a[])
   throws Exception
   {
-   String x = "";
     byte[] macro = null;
     byte length[] = new byte[2];
     String[] values = null;
@@ -99,7 +98,7 @@ public final class Request
 
         outBuffer.write(a[i].Name);
 
-        values = (String[])a[i].Value.toArray(new String[a[i].Value.size()]);
+        values = a[i].Value.toArray(new String[a[i].Value.size()]);
 
         for(int j=0; j<a[i].Value.size(); j++)
         {
@@ -118,8 +117,7 @@ public final class Request
           if(j!=0)
           {
             outBuffer.write(a[i].ValueType);
-            x = "\0\0";
-            outBuffer.write(x.getBytes("ISO-8859-1"));
+            outBuffer.write("\0\0".getBytes("ISO-8859-1"));
           }
           outBuffer.write(length);
           outBuffer.write(macro);
@@ -144,7 +142,7 @@ public final class Request
     Attribute[] attrList;
     byte[] macro = null;
 
-    attrList = (Attribute[])list.toArray(new Attribute[list.size()]);
+    attrList = list.toArray(new Attribute[list.size()]);
 
     for(int i=0; i<list.size(); i++)
     {
@@ -153,9 +151,6 @@ public final class Request
       {
         flag = true;          // attribute was found and added
         attrList[i].Value.add(value);
-        // Only the local variable is reassigned. The caller sees the change because the Attribute
-        // object is shared, so the public setAttr can ignore the return value.
-        list = new ArrayList<Attribute>(Arrays.asList(attrList));
         break;
       }
     }
@@ -220,12 +215,10 @@ public final class Request
     IPP header = new IPP();
     ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
 
-    Attribute[] attrs = (Attribute[])attrList.toArray(new Attribute[attrList.size()]);
+    Attribute[] attrs = attrList.toArray(new Attribute[attrList.size()]);
 
     header.setStatus(requestNum);
     String sHeader = header.getGroupAttribHdr();
-    // This empty local shadows the field. getData() has already written the group tag.
-    String groupNum = "";
     byte[] attrData = getData(attrs);  //IPP data
 
     if(secureComm)
@@ -247,7 +240,7 @@ public final class Request
 
       ArrayList<Attribute> secList = new ArrayList<Attribute>();
       setAttr(secList, IPP.INT_KEYWORD, "encrypt-data", "yes");
-      attrs = (Attribute[])secList.toArray(new Attribute[secList.size()]);
+      attrs = secList.toArray(new Attribute[secList.size()]);
       attrData = getData(attrs);
     }
 
@@ -262,7 +255,7 @@ public final class Request
                     "\r\n";
 
     // Character counts equal byte counts because send() writes these strings as ISO-8859-1.
-    count = groupNum.length() + sHeader.length() + attrData.length + lastChunk.length();
+    count = sHeader.length() + attrData.length + lastChunk.length();
 
     logger.finest("      " + count + " IPP bytes");
 
@@ -271,7 +264,7 @@ public final class Request
     String endTerminator = terminator + (secureComm ? "" : "0\r\n");
 
     send(httpHeader + chunkSize +
-        groupNum + sHeader, attrData, lastChunk + endTerminator);
+        sHeader, attrData, lastChunk + endTerminator);
 
     if(secureComm)
     {

@@ -133,14 +133,12 @@ public final class Response {
         byte[] strBuffer = null;
 
         int valueNum = 0;
-        int vt = 0;
         String value = "";
         Attribute propItem = new Attribute();
 
         // Get value type from next byte
         byte[] valueType = new byte[1];
         bb.get(valueType, 0, 1);
-        vt = Utility.bytesToInt(valueType);
         propItem.ValueType = valueType;
 
         // Property name length
@@ -148,7 +146,6 @@ public final class Response {
         bb.get(nameLen, 0, 2);
         int pnLen = Utility.bytesToInt(nameLen);
         propItem.NameLen = nameLen;
-        pnLen = Utility.bytesToInt(propItem.NameLen);
 
         // Property name
         strBuffer = new byte[pnLen];
@@ -158,7 +155,7 @@ public final class Response {
         // Property value length
         byte[] valLen = new byte[2];
         bb.get(valLen, 0, 2);
-        int len = Integer.parseInt(String.valueOf(Utility.bytesToInt(valLen)));
+        int len = Utility.bytesToInt(valLen);
 
         // Actual property value
         strBuffer = new byte[len];
@@ -186,14 +183,13 @@ public final class Response {
             found = false;
             strBuffer = new byte[3];
             bb.get(strBuffer, 0, 3);
-            vt = Utility.bytesToInt(strBuffer);
 
             if ((propItem.ValueType[0] == strBuffer[0]) && (strBuffer[1] == 0x00) && (strBuffer[2] == 0x00)) {
                 found = true;
                 // Length of value
                 valLen = new byte[2];
                 bb.get(valLen, 0, 2);
-                len = Integer.parseInt(String.valueOf(Utility.bytesToInt(valLen)));
+                len = Utility.bytesToInt(valLen);
 
                 // Actual value
                 strBuffer = new byte[len];
@@ -233,7 +229,6 @@ public final class Response {
         int valueNum = 0;
         ByteBuffer bb = null;
         ArrayList<Attribute> attributes = new ArrayList<Attribute>();
-        Attribute propItem = new Attribute();
 
         if (secureComm) {
             bb = ByteBuffer.wrap(ipp_data, 4, ipp_data.length - 4);
@@ -486,7 +481,7 @@ public final class Response {
                         data = new byte[chunkSize];
                     }
 
-                    int y = (int) data.length;
+                    int y = data.length;
                     while (y > 0) {
                         b2 = b1;
                         b1 = readByte(requestObj);
@@ -638,7 +633,7 @@ public final class Response {
                 }
             }
         }
-        data = (byte[]) outputBuffer.toByteArray();
+        data = outputBuffer.toByteArray();
         outputBuffer.close();
         readBuffer.close();
 

@@ -69,19 +69,15 @@ public final class Utility {
 
         String outChar = "";
 
-        int next = 0;
-
         // Determine if str is hex string
         if ((str.length() % 2) == 0 && str.length() > 0) {
-            inChar = str.substring(0, 2);
-            next = 2;
             for (int a = 0; a + 1 < str.length(); a += 2) {
                 if (str.charAt(a) == ' ') {
                     a++;
                 }
                 inChar = str.substring(a, a + 2);
                 outChar = Character.toString((char) Integer.parseInt("00" + inChar, 16));
-                returnStr += String.valueOf(outChar);
+                returnStr += outChar;
             }
         } else {
             returnStr = str;
