@@ -22,7 +22,7 @@ public final class IPP
   private static final String STR_NOVALUE = "\u0013";
 
   private static final String STR_INTEGER = "!";
-  private static final String STR_BOOLEAN = "\\u0022";
+  private static final String STR_BOOLEAN = "\"";
   private static final String STR_ENUM = "#";
   private static final String STR_OCTETSTRING = "0";
   private static final String STR_DATETIME = "1";
@@ -86,7 +86,7 @@ public final class IPP
   
   public IPP()
   {
-    String DateString = "";
+    String requestId = "";
 
     setMajorVersion(STR_OPERATION_ATTRIBUTES);
     setMinorVersion(STR_OPERATION_ATTRIBUTES);
@@ -94,10 +94,10 @@ public final class IPP
     //===============================
     // Build the Request ID from two fixed hex values
     //===============================
-    DateString = Integer.toHexString(12345);
-    DateString += Integer.toHexString(6789);
+    requestId = Integer.toHexString(12345);
+    requestId += Integer.toHexString(6789);
 
-    setRequestId(DateString);
+    setRequestId(requestId);
   }
 
   //=================================================================================================

@@ -80,7 +80,7 @@ public final class Request
   private byte[] getData(Attribute a[])
   throws Exception
   {
-    byte[] macro = null;
+    byte[] valueBytes = null;
     byte length[] = new byte[2];
     String[] values = null;
 
@@ -105,13 +105,13 @@ public final class Request
           // The tag byte is rendered as hex digits and read back as decimal, following the IPP
           // constants: 0x21 gives "21", which equals INT_INTEGER.
           if(Integer.parseInt(Integer.toHexString(Utility.bytesToInt(a[i].ValueType))) == IPP.INT_INTEGER)
-            macro = Utility.intToBytes(Integer.parseInt(values[j]));
+            valueBytes = Utility.intToBytes(Integer.parseInt(values[j]));
           else
-            macro = values[j].getBytes("UTF-8");
+            valueBytes = values[j].getBytes("UTF-8");
           
           // Big-endian 16-bit length: a length of 300 gives bytes 1 and 44.
-          length[0] = (byte)(macro.length >> 8);    //array index 0 of 2 bytes
-          length[1] = (byte)(macro.length & 0xff);  //array index 1 of 2 bytes
+          length[0] = (byte)(valueBytes.length >> 8);    //array index 0 of 2 bytes
+          length[1] = (byte)(valueBytes.length & 0xff);  //array index 1 of 2 bytes
 
           // Each extra value repeats the tag with a zero name length, IPP's additional-value form.
           if(j!=0)
@@ -120,7 +120,7 @@ public final class Request
             outBuffer.write("\0\0".getBytes("ISO-8859-1"));
           }
           outBuffer.write(length);
-          outBuffer.write(macro);
+          outBuffer.write(valueBytes);
         }
       }
 
@@ -140,7 +140,7 @@ public final class Request
     int byte1, byte2;
     boolean flag = false;
     Attribute[] attrList;
-    byte[] macro = null;
+    byte[] nameLength = null;
 
     attrList = list.toArray(new Attribute[list.size()]);
 
@@ -163,11 +163,11 @@ public final class Request
       byte1 = newAttr.Name.length >> 8;       //name length byte 1
       byte2 = newAttr.Name.length & 0xff;     //name length byte 2
 
-      macro = new byte[2];
-      macro[0] = (byte)byte1;
-      macro[1] = (byte)byte2;
+      nameLength = new byte[2];
+      nameLength[0] = (byte)byte1;
+      nameLength[1] = (byte)byte2;
 
-      newAttr.NameLen = macro;
+      newAttr.NameLen = nameLength;
 
       // The tag's digits are read as hex, so INT_CHARSET 47 becomes the single tag character 0x47.
       newAttr.ValueType = Utility.hexToUnicode(String.valueOf(tag)).getBytes("ISO-8859-1");

@@ -224,7 +224,7 @@ public final class Response {
      *  Parse the data from the response from the printer.
      */
     private ArrayList<Attribute> parseIPPData(byte[] ipp_data) throws Exception {
-        int tmpValue = 0;
+        int tag = 0;
         byte[] strBuffer = null;
         int valueNum = 0;
         ByteBuffer bb = null;
@@ -245,7 +245,7 @@ public final class Response {
 
         try {
             // Loop through rest of buffer
-            while (tmpValue != IPP.INT_END_ATTRIBUTES) {
+            while (tag != IPP.INT_END_ATTRIBUTES) {
                 valueNum = 0;
                 // Get attribute delimiter tag
                 strBuffer = new byte[1];
@@ -256,9 +256,9 @@ public final class Response {
                 }
                 // The tag's hex digits are read as a decimal number; a tag with a hex letter as hex
                 String hexTag = Integer.toHexString(Utility.bytesToInt(strBuffer));
-                tmpValue = Integer.parseInt(hexTag, hexTag.matches("[0-9]+") ? 10 : 16);
+                tag = Integer.parseInt(hexTag, hexTag.matches("[0-9]+") ? 10 : 16);
                 // Delimiter tags
-                switch (tmpValue) {
+                switch (tag) {
                     case IPP.INT_OPERATION_ATTRIBUTES:
                         valueNum = 1;
                         break; // Operation attributes
@@ -283,7 +283,7 @@ public final class Response {
                 }
                 // Attribute value tags
                 if (valueNum == 0) {
-                    switch (tmpValue) {
+                    switch (tag) {
                         case IPP.INT_INTEGER:
                         case IPP.INT_BOOLEAN:
                         case IPP.INT_ENUM:
@@ -322,7 +322,7 @@ public final class Response {
             throw new Exception("Error processing buffer in Response.parseIPPData(): " + ex.getMessage());
         }
         // Save additional data if present
-        if (tmpValue == IPP.INT_END_ATTRIBUTES) {
+        if (tag == IPP.INT_END_ATTRIBUTES) {
             try {
                 data = new byte[bb.remaining()];
                 bb.get(data, 0, data.length);
@@ -393,7 +393,7 @@ public final class Response {
         FileOutputStream fos = null;
         final int FILE_BUFFER_SIZE = 32768;
         final int CHUNK_BUFFER_SIZE = 65536;
-        byte[] patExe = {0x4C, 0x52, 0x43, 0x45, 0x44};
+        byte[] patStart = {0x4C, 0x52, 0x43, 0x45, 0x44};
         byte[] patEnd = {0x30, 0x0D, 0x0A};
 
         logger.log(Level.FINEST, "      Start receive");
@@ -574,7 +574,7 @@ public final class Response {
                                 break;
                             }
                             // Find beginning of buffer w/magic number
-                            start = Utility.findBytes(patExe, data, 0);
+                            start = Utility.findBytes(patStart, data, 0);
 
                             // Find end of buffer 
                             if (end == -1) {
